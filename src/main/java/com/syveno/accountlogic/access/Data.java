@@ -1,0 +1,6 @@
+package com.syveno.accountlogic.access;
+
+public interface Data {
+
+    public long getLastModified();
+}

@@ -1,0 +1,26 @@
+package com.syveno.accountlogic.boundary.upgrade;
+
+/**
+ * Supplies the paths and logging that an UpgradeProcessor receives through setUpgradeContext.
+ */
+public interface UpgradeContext
+{
+
+    String getAppRoot();
+    
+    String getAppCode();
+    
+    String getWebRoot();
+
+    String getMetaRoot();
+
+    String getUpgradeFile();
+
+    void logDebug(String string);
+
+    void logInfo(String string);
+
+    void logWarning(String string);
+
+    void logError(String string);
+}
