@@ -39,8 +39,8 @@ public class UpgradeManager {
 		//-- Database
 		System.setProperty("derby.system.home", acHome + "/apps/AC/data");
 		System.setProperty("jdbc.driver", "org.apache.derby.jdbc.EmbeddedDriver");
-		System.setProperty("jdbc.url", "jdbc:derby:/entity");
-		toUrl = "jdbc:derby:/entity";
+		System.setProperty("jdbc.url", "jdbc:derby:entity");
+		toUrl = "jdbc:derby:entity";
 
 		HomeRegistry registry = createHomeRegistry();
 		try {

@@ -30,7 +30,7 @@ public class UpgradeMachines extends Upgrade {
 		InputStream in = new FileInputStream(file);
 		Scheduler scheduler;
 		try {
-			scheduler = QuartzFactory.createScheduler("jdbc:derby:/entity", in);
+			scheduler = QuartzFactory.createScheduler("jdbc:derby:entity", in);
 		} catch (Exception e) {
 			e.printStackTrace();
 			throw e;

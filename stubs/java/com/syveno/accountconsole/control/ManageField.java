@@ -1,0 +1,52 @@
+/*
+ * Stand-in: part of the Account Console replacement (stubs/, design.md section 3). The Account
+ * Console, the program UpgradeManager runs in, is not on this machine.
+ */
+package com.syveno.accountconsole.control;
+
+import com.syveno.accountconsole.entity.dialog.Dialog;
+import com.syveno.accountconsole.entity.dialog.Field;
+import com.syveno.accountconsole.service.HomeRegistry;
+import com.syveno.accountconsole.service.Transaction;
+
+import java.util.Collection;
+
+import net.sf.hibernate.Hibernate;
+import net.sf.hibernate.Session;
+
+/**
+ * Changes the fields of the dialog.
+ */
+public class ManageField {
+
+	private HomeRegistry registry;
+
+	public void setHomeRegistry(HomeRegistry registry) {
+		this.registry = registry;
+	}
+
+	/**
+	 * Deletes the fields of the dialog with their metadata: ranges, values, hash tables and hash
+	 * codes, in a transaction of its own.
+	 */
+	public void delete(Dialog dialog, Collection<Field> fields) throws Exception {
+		Transaction tx = registry.beginTransaction();
+		try {
+			Session session = registry.getSession();
+			for (Field field : fields) {
+				session.delete("select c.value from HashCode c where c.table.field = ?", field, Hibernate.entity(Field.class));
+				session.delete("from HashCode c where c.table.field = ?", field, Hibernate.entity(Field.class));
+				session.delete("from EnumerationValue v where v.range.enumeration.field = ?", field, Hibernate.entity(Field.class));
+				session.delete("from EnumerationRange r where r.enumeration.field = ?", field, Hibernate.entity(Field.class));
+				session.delete("from Metadata m where m.field = ?", field, Hibernate.entity(Field.class));
+			}
+			for (Field field : fields) {
+				session.delete(field);
+			}
+			tx.commit();
+		} catch (Exception e) {
+			tx.rollback();
+			throw e;
+		}
+	}
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in: part of the Account Console replacement (stubs/, design.md section 3). The Account
+ * Console, the program UpgradeManager runs in, is not on this machine.
+ */
+package com.syveno.accountconsole.entity.dialog;
+
+/**
+ * What a field's values are. The order is that of the old integer codes.
+ */
+public enum ContentType {
+	TEXT, ENUM, HASHTABLE
+}

@@ -1,0 +1,23 @@
+/*
+ * Stand-in: part of the Account Console replacement (stubs/, design.md section 3). The Account
+ * Console, the program UpgradeManager runs in, is not on this machine.
+ */
+package com.syveno.accountconsole.entity.dialog;
+
+import com.syveno.accountconsole.service.Home;
+import com.syveno.accountconsole.service.HomeRegistry;
+
+public class HashCodeHome extends Home {
+
+	public HashCodeHome(HomeRegistry registry) {
+		super(registry);
+	}
+
+	public HashCode create(HashTable table, Value value, String caption) throws Exception {
+		HashCode code = new HashCode();
+		code.setTable(table);
+		code.setValue(value);
+		code.setCaption(caption);
+		return save(code);
+	}
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in: part of the Account Console replacement (stubs/, design.md section 3). The Account
+ * Console, the program UpgradeManager runs in, is not on this machine.
+ */
+package com.syveno.accountconsole.entity.dialog;
+
+/**
+ * Whether a field must be filled in. The order is that of the old integer codes.
+ */
+public enum RequiredType {
+	NO, YES, ONDEVICE
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in: part of the Account Console replacement (stubs/, design.md section 3). The Account
+ * Console, the program UpgradeManager runs in, is not on this machine.
+ */
+package com.syveno.accountconsole.entity.dialog;
+
+/**
+ * The metadata of a free text field.
+ */
+public class Text extends Metadata {
+}

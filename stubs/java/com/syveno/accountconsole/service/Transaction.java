@@ -1,0 +1,53 @@
+/*
+ * Stand-in: part of the Account Console replacement (stubs/, design.md section 3). The Account
+ * Console, the program UpgradeManager runs in, is not on this machine.
+ */
+package com.syveno.accountconsole.service;
+
+/**
+ * A transaction of a HomeRegistry. A commit flushes the session, and commits its connection when
+ * no other transaction is open around this one. A transaction stays usable after it ended: a
+ * later commit commits what was done since.
+ */
+public class Transaction {
+
+	private final HomeRegistry registry;
+	private boolean open = true;
+
+	Transaction(HomeRegistry registry) {
+		this.registry = registry;
+	}
+
+	public void commit() throws Exception {
+		registry.getSession().flush();
+		end();
+		if (registry.openTransactions == 0) {
+			registry.getSession().connection().commit();
+		}
+	}
+
+	/**
+	 * Rolls back all uncommitted work of the session's connection and forgets the session's
+	 * objects.
+	 */
+	public void rollback() throws Exception {
+		end();
+		registry.getSession().connection().rollback();
+		registry.getSession().clear();
+	}
+
+	/**
+	 * Ends the transaction without committing: uncommitted database work is rolled back.
+	 */
+	public void close() throws Exception {
+		end();
+		registry.getSession().connection().rollback();
+	}
+
+	private void end() {
+		if (open) {
+			open = false;
+			registry.openTransactions--;
+		}
+	}
+}

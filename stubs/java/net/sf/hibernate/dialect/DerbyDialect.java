@@ -1,0 +1,20 @@
+/*
+ * Stand-in: Hibernate 2 has no dialect for Apache Derby, which UpgradeManager names. A small
+ * replacement (stubs/, design.md section 3) on Hibernate's DB2 dialect, whose SQL Derby shares.
+ */
+package net.sf.hibernate.dialect;
+
+/**
+ * Apache Derby: DB2's identity columns and IDENTITY_VAL_LOCAL(); no sequences, and no DB2 row
+ * numbering for limits.
+ */
+public class DerbyDialect extends DB2Dialect {
+
+	public boolean supportsSequences() {
+		return false;
+	}
+
+	public boolean supportsLimit() {
+		return false;
+	}
+}
