@@ -49,9 +49,9 @@ public class ALGetErrorLogFiles extends WebXmlServlet {
       ZipOutputStream out = null;
       try {
          File[] alLogFiles = null;
-         // "rootpath", "log_path" and "defaulthost" are all read from the "system" node. The "log"
-         // node is switched to only for the ALD folder.
-         Preferences prefs = Preferences.systemRoot().node("system");
+         // "rootpath", "log_path" and "defaulthost" are read from the root node, where every other
+         // reader finds them. The "log" node is switched to only for the ALD folder.
+         Preferences prefs = Preferences.systemRoot();
          File installPath = new File(prefs.get("rootpath", "/oce/webapps/apps/AL/"));
          logger.debug("adding log files from: " + installPath);
          // listFiles returns null when the folder is missing or unreadable, which is why every
