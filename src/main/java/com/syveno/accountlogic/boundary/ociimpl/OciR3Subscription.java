@@ -50,7 +50,9 @@ public class OciR3Subscription extends SessionObject
         this.session = session;
 
         // eventSubscribe receives this object. The handle stays 0 until setHandle is called.
-        api.eventSubscribe(session.getId(), timeout, total, base.getId(), base.getCopyId(),
+        // Parameters (timeout, total, flags) carry the queue size, the subscription kind and the
+        // instance id, in the order OciAPI.eventSubscribe takes them after the group.
+        api.eventSubscribe(session.getId(), base.getId(), base.getCopyId(), timeout, total,
                              flags, ids, this);
     }
     
