@@ -7,8 +7,10 @@ import com.syveno.accounting.util.Preferences;
 
 /**
  * Hands out R2 sessions: one Connection per host, and a new login for every getSession. The
- * caller closes the session when done. The connection goes through the OCIFactory named by the
- * preference "ocifactory"; when that is unset, through the native OciTalker.
+ * caller closes the session when done. A session that listens to notifications gets a connection of
+ * its own (connect), as the connection's notification thread looks its sessions up while requests
+ * log in and out. Connections go through the OCIFactory named by the preference "ocifactory";
+ * when that is unset, through the native OciTalker.
  */
 public class SessionPool
 {
@@ -31,35 +33,37 @@ public class SessionPool
     public synchronized SessionR2 getSession( String hostname )
     throws OciException
     {
-        return getConnection( hostname ).login( USERNAME, PASSWORD );
-    }
-
-    private Connection getConnection( String hostname )
-    throws OciException
-    {
         Connection connection = (Connection)connections.get( hostname );
         if (connection==null || !connection.isConnected())
         {
-            String factory = Preferences.systemRoot().get( "ocifactory", "" );
-            if ("".equals( factory ))
-                connection = Connection.connect( hostname, DESCRIPTION );
-            else
-                connection = Connection.connect( hostname, DESCRIPTION, createFactory( factory ) );
+            connection = connect( hostname );
             connections.put( hostname, connection );
         }
-        return connection;
+        return login( connection );
     }
 
-    private OCIFactory createFactory( String className )
+    /**
+     * Opens a new connection to the host, outside the pool.
+     */
+    public static Connection connect( String hostname )
     throws OciException
     {
+        String factory = Preferences.systemRoot().get( "ocifactory", "" );
+        if ("".equals( factory ))
+            return Connection.connect( hostname, DESCRIPTION );
         try
         {
-            return (OCIFactory)Class.forName( className ).newInstance();
+            return Connection.connect( hostname, DESCRIPTION, (OCIFactory)Class.forName( factory ).newInstance() );
         }
-        catch (Exception ex)
+        catch (ReflectiveOperationException ex)
         {
-            throw new OciException( "Cannot create OCI factory " + className + ": " + ex );
+            throw new OciException( "Cannot create OCI factory " + factory + ": " + ex );
         }
+    }
+
+    public static SessionR2 login( Connection connection )
+    throws OciException
+    {
+        return connection.login( USERNAME, PASSWORD );
     }
 }

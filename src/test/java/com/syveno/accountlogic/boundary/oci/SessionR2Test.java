@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.syveno.accounting.util.Preferences;
 import com.syveno.accountlogic.WebApp;
 
 import java.io.File;
@@ -20,22 +22,22 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * The rules the R2 commands rest on, over the controller stand-in.
+ * The rules the R2 sessions and commands rest on, over the controller stand-in, with the run's
+ * preferences.
  */
 public class SessionR2Test {
-    private static Connection connection;
     private static SessionR2 session;
 
     @BeforeClass
     public static void connect() throws Exception {
-        WebApp.copy(new File(WebApp.BASEDIR, "stubs/run/controller"), new File(".").getAbsoluteFile());
-        connection = Connection.connect("localhost", "test", new StandInOci());
-        session = connection.login("test", "");
+        WebApp app = new WebApp();
+        Preferences.setBackingStoreFile(new File(app.home, "config/accountlogic.xml").getPath());
+        session = SessionPool.getSharedInstance().getSession("localhost");
     }
 
     @AfterClass
     public static void close() throws Exception {
-        connection.close();
+        session.close();
     }
 
     @Test
@@ -80,10 +82,12 @@ public class SessionR2Test {
     }
 
     @Test
-    public void aClosedSessionLeavesItsConnection() throws Exception {
-        SessionR2 other = connection.login("test", "");
+    public void thePoolLogsInOnOneConnectionPerHostAndAClosedSessionLeavesIt() throws Exception {
+        SessionR2 other = SessionPool.getSharedInstance().getSession("localhost");
+        assertNotSame(session, other);
+        assertSame(session.getConnection(), other.getConnection());
         other.close();
         other.close();
-        assertFalse(connection.getSessions().contains(other));
+        assertFalse(other.getConnection().getSessions().contains(other));
     }
 }
