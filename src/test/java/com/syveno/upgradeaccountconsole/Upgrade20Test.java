@@ -13,7 +13,6 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.sql.Connection;
-import java.sql.ResultSet;
 import java.sql.Statement;
 import java.sql.Timestamp;
 
@@ -150,26 +149,11 @@ public class Upgrade20Test {
 		assertFalse(UpgradeFactory.getUpgradeSequence("2.0").isEmpty());
 	}
 
-	/** @return the first column of every row, space separated */
 	private static String query(String sql) throws Exception {
-		StringBuilder result = new StringBuilder();
-		try (Statement s = con.createStatement(); ResultSet rs = s.executeQuery(sql)) {
-			while (rs.next()) {
-				result.append(result.length() == 0 ? "" : " ").append(rs.getString(1));
-			}
-		}
-		return result.toString();
+		return UpgradeRun.query(con, sql);
 	}
 
-	/** @return every column of the first row, space separated */
 	private static String row(String sql) throws Exception {
-		StringBuilder result = new StringBuilder();
-		try (Statement s = con.createStatement(); ResultSet rs = s.executeQuery(sql)) {
-			assertTrue(sql, rs.next());
-			for (int i = 1; i <= rs.getMetaData().getColumnCount(); i++) {
-				result.append(i == 1 ? "" : " ").append(rs.getString(i));
-			}
-		}
-		return result.toString();
+		return UpgradeRun.row(con, sql);
 	}
 }

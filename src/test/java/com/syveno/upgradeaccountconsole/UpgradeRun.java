@@ -1,6 +1,7 @@
 package com.syveno.upgradeaccountconsole;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.syveno.accountconsole.service.hibernate.HibernateService;
 
@@ -12,7 +13,9 @@ import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Statement;
 import java.util.Comparator;
 import java.util.stream.Stream;
 
@@ -87,6 +90,79 @@ class UpgradeRun {
 		}
 		assertEquals(out.toString(), 0, process.waitFor());
 		return out.toString();
+	}
+
+	/**
+	 * Writes the home's Account Console preferences: the active fields database and when the
+	 * dialog was last published.
+	 */
+	static void preferences(File home, String active, long lastPublished) throws Exception {
+		Files.writeString(new File(home, "apps/AC/config/accountconsole.xml").toPath(),
+				"<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<preferences EXTERNAL_XML_VERSION=\"1.0\"><root type=\"system\"><map/>"
+						+ "<node name=\"database\"><map><entry key=\"active\" value=\"" + active + "\"/>"
+						+ "<entry key=\"jdbc_url_path\" value=\"jdbc:odbc:DRIVER={Microsoft Access Driver (*.mdb)};DBQ=\"/></map></node>"
+						+ "<node name=\"cache\"><map><entry key=\"last-published\" value=\"" + lastPublished + "\"/></map></node>"
+						+ "</root></preferences>\n");
+	}
+
+	/**
+	 * Runs SQL on an old HSQL file database (made when missing) and shuts it down.
+	 */
+	static void hsql(File database, String... sql) throws Exception {
+		Class.forName("org.hsqldb.jdbcDriver");
+		try (Connection con = DriverManager.getConnection("jdbc:hsqldb:" + database.getAbsolutePath(), "sa", "");
+				Statement s = con.createStatement()) {
+			for (String q : sql) {
+				s.execute(q);
+			}
+			s.execute("SHUTDOWN");
+		}
+	}
+
+	/**
+	 * Makes an old 1.1/1.2 fields database, with the schema of the tool's own fields database in
+	 * the sample home, and fills it.
+	 */
+	static void oldFields(File home, String active, String... sql) throws Exception {
+		File dir = new File(home, "apps/AC/upgrade/data/" + active);
+		dir.mkdirs();
+		for (String f : new String[] { "fields.script", "fields.properties" }) {
+			Files.copy(new File(home, "apps/AC/upgrade/database/fields.data/" + f).toPath(), new File(dir, f).toPath());
+		}
+		hsql(new File(dir, "fields"), sql);
+	}
+
+	/**
+	 * Puts a day log of an old machine into the home's store.
+	 */
+	static void dayLog(File home, String oldId, String day, String xml) throws Exception {
+		File store = new File(home, "apps/AC/store");
+		store.mkdirs();
+		Files.writeString(new File(store, "log." + oldId + "." + day).toPath(),
+				"<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<logdata machineType=\"TDS600\">\n" + xml + "</logdata>\n");
+	}
+
+	/** @return the first column of every row, space separated */
+	static String query(Connection con, String sql) throws Exception {
+		StringBuilder result = new StringBuilder();
+		try (Statement s = con.createStatement(); ResultSet rs = s.executeQuery(sql)) {
+			while (rs.next()) {
+				result.append(result.length() == 0 ? "" : " ").append(rs.getString(1));
+			}
+		}
+		return result.toString();
+	}
+
+	/** @return every column of the first row, space separated */
+	static String row(Connection con, String sql) throws Exception {
+		StringBuilder result = new StringBuilder();
+		try (Statement s = con.createStatement(); ResultSet rs = s.executeQuery(sql)) {
+			assertTrue(sql, rs.next());
+			for (int i = 1; i <= rs.getMetaData().getColumnCount(); i++) {
+				result.append(i == 1 ? "" : " ").append(rs.getString(i));
+			}
+		}
+		return result.toString();
 	}
 
 	private static String url(File home) {
