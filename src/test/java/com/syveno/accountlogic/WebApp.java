@@ -25,6 +25,7 @@ public class WebApp {
     public final File webroot = new File("oce/webapps").getAbsoluteFile();
     public final File home = new File(webroot, "apps/AL");
     private Server server;
+    private WebAppContext context;
 
     public WebApp() throws IOException {
         delete(webroot);
@@ -35,7 +36,7 @@ public class WebApp {
 
     public WebApp start() throws Exception {
         System.setProperty("com.syveno.AL.home", home.getPath());
-        WebAppContext context = new WebAppContext(webroot.getPath(), "/");
+        context = new WebAppContext(webroot.getPath(), "/");
         context.setDescriptor(new File(home, "config/web.xml").getPath());
         context.setParentLoaderPriority(true);
         context.setThrowUnavailableOnStartupException(true);
@@ -49,6 +50,11 @@ public class WebApp {
         if (server != null) {
             server.stop();
         }
+    }
+
+    /** @return an attribute of the running application's servlet context */
+    public Object attribute(String name) {
+        return context.getServletContext().getAttribute(name);
     }
 
     public HttpURLConnection open(String path) throws IOException {
