@@ -1,0 +1,93 @@
+package com.syveno.accountlogic.boundary.oci;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import com.syveno.accounting.util.Preferences;
+import com.syveno.accountlogic.WebApp;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.Properties;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The rules the R2 sessions and commands rest on, over the controller stand-in, with the run's
+ * preferences.
+ */
+public class SessionR2Test {
+    private static SessionR2 session;
+
+    @BeforeClass
+    public static void connect() throws Exception {
+        WebApp app = new WebApp();
+        Preferences.setBackingStoreFile(new File(app.home, "config/accountlogic.xml").getPath());
+        session = SessionPool.getSharedInstance().getSession("localhost");
+    }
+
+    @AfterClass
+    public static void close() throws Exception {
+        session.close();
+    }
+
+    @Test
+    public void attributesTheControllerDidNotDeliverAreLeftOut() throws Exception {
+        Map values = (Map) session.execute(new GetDeviceInfo(1, new int[] { 20821, 10828 }));
+        assertEquals("TDS750", values.get(20821));
+        assertFalse(values.containsKey(10828));
+    }
+
+    @Test
+    public void anEnumerationGivesEveryJobItsOwnValues() throws Exception {
+        Properties print = new Properties();
+        print.setProperty("owner", "enum");
+        StandInController.sharedInstance().addJob("enumerated.plt", print, true);
+        OciEnumeration jobs = session.execute(new EnumerateJobs(560, new int[] { 200, 20203, 20204, 20205 }));
+        List<String> names = new ArrayList<>();
+        Map previous = null;
+        try {
+            while (jobs.next()) {
+                Map values = jobs.getValueMap();
+                assertNotSame(previous, values);
+                assertEquals(values.get(200), jobs.getIntValue(200));
+                names.add(jobs.getStringValue(20204));
+                assertNotNull(jobs.getDateValue(20205));
+                previous = values;
+            }
+        } finally {
+            jobs.close();
+        }
+        assertTrue(names.toString(), names.contains("enumerated.plt"));
+    }
+
+    @Test
+    public void anErrorCodeArrivesAsOciCallException() throws Exception {
+        try {
+            session.execute(new JobGetInfoInt(Integer.MAX_VALUE, 225));
+            fail();
+        } catch (OciCallException e) {
+            assertEquals(OciConstants.OCI_EJOBID, e.getErrorCode());
+            assertEquals("OCI_EJOBID [13]", e.getMessage());
+        }
+    }
+
+    @Test
+    public void thePoolLogsInOnOneConnectionPerHostAndAClosedSessionLeavesIt() throws Exception {
+        SessionR2 other = SessionPool.getSharedInstance().getSession("localhost");
+        assertNotSame(session, other);
+        assertSame(session.getConnection(), other.getConnection());
+        other.close();
+        other.close();
+        assertFalse(other.getConnection().getSessions().contains(other));
+    }
+}
