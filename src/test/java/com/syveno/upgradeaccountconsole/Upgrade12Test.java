@@ -168,7 +168,9 @@ public class Upgrade12Test {
 						+ " SrcHgt, SrcArea, SrcType, SrcPg, OrigType, PrcCmplt, PrcType, OutPg, Dlv, OutWth, OutHgt, OutArea, ResX,"
 						+ " ResY, MedDst, ColMod, ContMod, QualMod, MedSpc, MedType, MedWgt, MedSrc, Fold, Mirror, Rot, WthScl,"
 						+ " HgtScl, lastdelivered FROM PLCDATA ORDER BY id"));
-		assertEquals("GROUP4 TIFF 4096 STF", row("SELECT FileCmpr, FileType, FileSz, PrcType FROM PLCDATA WHERE machine = 2"));
+		assertEquals("null null null REPLOT", row("SELECT Dlv, MedType, Fold, PrcType FROM PLCDATA WHERE PrcCmplt = 'ABRT'"));
+		assertEquals("GROUP4 TIFF 4096 STF null null",
+				row("SELECT FileCmpr, FileType, FileSz, PrcType, MedType, Fold FROM PLCDATA WHERE machine = 2"));
 	}
 
 	private static Map<?, ?> jobData(String job) throws Exception {

@@ -163,6 +163,7 @@ public class UpgradeLogdata1x extends UpgradeLogdata implements LogDataProcessor
 
 			try {
 				System.out.printf("%s\r", progress.getNextSymbol());
+				logDataMap.clear();
 				logDataMap.put("JobID", oldJobData.getName());
 
 				Integer jobUID = oldJobData.getUID();
@@ -308,7 +309,11 @@ public class UpgradeLogdata1x extends UpgradeLogdata implements LogDataProcessor
 	
 	private void processOutputPages(XJobData oldJobData) throws Exception {
 		Collection<XOutputPageData> oldPages = oldJobData.getOutputPages();
+		Map<String, Object> jobDataMap = new HashMap<String, Object>(logDataMap);
 		for (XOutputPageData oldPage : oldPages) {
+			// Each page's row starts from the job's values alone.
+			logDataMap.clear();
+			logDataMap.putAll(jobDataMap);
 			// Pages that are not delivered pages still have their layers processed, and a row is
 			// written for each page.
 			if (oldPage instanceof XDeliveredPageData) {
