@@ -13,7 +13,6 @@ import java.sql.Driver;
 import java.sql.Statement;
 import java.util.Properties;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -21,17 +20,14 @@ import org.junit.Test;
  * UpgradeManager on an Account Console 1.0 home: the fields in an Access file, through the
  * JDBC-ODBC bridge's replacement, then machines and day logs as for 1.1.
  */
-public class Upgrade10Test {
+public class Upgrade10Test extends UpgradeRun {
 
-	private static File home;
 	private static File mdb;
-	private static String output;
-	private static Connection con;
 
 	@BeforeClass
 	public static void upgrade() throws Exception {
-		home = UpgradeRun.newHome("upgrade10");
-		UpgradeRun.preferences(home, "fields.mdb", -1);
+		home = newHome("upgrade10");
+		preferences(home, "fields.mdb", -1);
 		mdb = new File(home, "apps/AC/upgrade/data/fields.mdb");
 		mdb.getParentFile().mkdirs();
 		access("CREATE TABLE Fields (field_id TEXT(64), sequence INTEGER, caption TEXT(255), required INTEGER,"
@@ -48,9 +44,8 @@ public class Upgrade10Test {
 				"INSERT INTO Enumerations VALUES ('PROJECT', 'SALES', 'OMEGA', 1, 'Omega')",
 				"INSERT INTO HashCodes VALUES ('PIN', '1234', '81dc9bdb52d04dc20036dbd8313ed055')");
 		Files.writeString(new File(home, "apps/AC/config/reproductiondevices.xml").toPath(), Upgrade11Test.DEVICES);
-		UpgradeRun.dayLog(home, "8f0e2c44-fc02-11d6-bd13-0002a58801d2", "20060301", Upgrade12Test.PLOT);
-		output = UpgradeRun.run(home, "1.0");
-		con = UpgradeRun.open(home);
+		dayLog(home, "8f0e2c44-fc02-11d6-bd13-0002a58801d2", "20060301", Upgrade12Test.PLOT);
+		upgrade("1.0");
 	}
 
 	/** Writes the Access file with UCanAccess, loaded apart as the bridge's replacement loads it. */
@@ -70,23 +65,17 @@ public class Upgrade10Test {
 		}
 	}
 
-	@AfterClass
-	public static void close() throws Exception {
-		con.close();
-		UpgradeRun.shutdown(home);
-	}
-
 	@Test
 	public void upgradesTheAccessFieldsThenMachinesAndDayLogs() throws Exception {
 		assertTrue(output, output.contains("All existing data has been transferred."));
 		assertEquals("DEPT/LIST/YES PROJECT/LIST/NO PIN/PASSWORD/ONDEVICE",
-				UpgradeRun.query(con, "SELECT code || '/' || displayType || '/' || required FROM FIELD ORDER BY id"));
-		assertEquals("R&D SALES R&D:ALPHA SALES:OMEGA", UpgradeRun.query(con, "SELECT COALESCE(s.code || ':', '') || v.code"
+				query("SELECT code || '/' || displayType || '/' || required FROM FIELD ORDER BY id"));
+		assertEquals("R&D SALES R&D:ALPHA SALES:OMEGA", query("SELECT COALESCE(s.code || ':', '') || v.code"
 				+ " FROM FIELDVALUE v JOIN ENUMRANGE r ON v.range = r.id LEFT JOIN FIELDVALUE s ON r.supplierValue = s.id ORDER BY v.id"));
 		assertEquals("1234=81dc9bdb52d04dc20036dbd8313ed055",
-				UpgradeRun.query(con, "SELECT v.code || '=' || c.hashString FROM HASHCODE c, FIELDVALUE v WHERE c.value = v.id"));
+				query("SELECT v.code || '=' || c.hashString FROM HASHCODE c, FIELDVALUE v WHERE c.value = v.id"));
 		assertFalse(mdb.exists());
-		assertEquals("Plotter Scanner Copier", UpgradeRun.query(con, "SELECT name FROM MACHINE ORDER BY id"));
-		assertEquals("2 2", UpgradeRun.query(con, "SELECT machine FROM PLCDATA"));
+		assertEquals("Plotter Scanner Copier", query("SELECT name FROM MACHINE ORDER BY id"));
+		assertEquals("2 2", query("SELECT machine FROM PLCDATA"));
 	}
 }

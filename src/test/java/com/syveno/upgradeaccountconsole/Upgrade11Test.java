@@ -5,9 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.sql.Connection;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -15,7 +13,7 @@ import org.junit.Test;
  * UpgradeManager on an Account Console 1.1 home: the fields database named in its preferences,
  * the machines of reproductiondevices.xml with their schedules, and a day log.
  */
-public class Upgrade11Test {
+public class Upgrade11Test extends UpgradeRun {
 
 	static final String DEVICES = "<devices>\n"
 			+ " <reproductiondevice id=\"732c3b10-fc02-11d6-bd13-0002a58801d2\" host=\"plotter1\" name=\"Plotter\">"
@@ -27,45 +25,35 @@ public class Upgrade11Test {
 			+ "<schedule><frequency type=\"manual\"/></schedule></reproductiondevice>\n"
 			+ "</devices>\n";
 
-	private static File home;
-	private static String output;
-	private static Connection con;
 
 	@BeforeClass
 	public static void upgrade() throws Exception {
-		home = UpgradeRun.newHome("upgrade11");
-		UpgradeRun.preferences(home, "fields11", -1);
-		UpgradeRun.oldFields(home, "fields11", "INSERT INTO Fields VALUES (0, 'NOTE', 1, 'Note', 0, 0, 0, NULL)");
+		home = newHome("upgrade11");
+		preferences(home, "fields11", -1);
+		oldFields(home, "fields11", "INSERT INTO Fields VALUES (0, 'NOTE', 1, 'Note', 0, 0, 0, NULL)");
 		Files.writeString(new File(home, "apps/AC/config/reproductiondevices.xml").toPath(), DEVICES);
-		UpgradeRun.dayLog(home, "732c3b10-fc02-11d6-bd13-0002a58801d2", "20060301", Upgrade12Test.PLOT);
-		output = UpgradeRun.run(home, "1.1");
-		con = UpgradeRun.open(home);
-	}
-
-	@AfterClass
-	public static void close() throws Exception {
-		con.close();
-		UpgradeRun.shutdown(home);
+		dayLog(home, "732c3b10-fc02-11d6-bd13-0002a58801d2", "20060301", Upgrade12Test.PLOT);
+		upgrade("1.1");
 	}
 
 	@Test
 	public void upgradesFieldsMachinesAndDayLogs() throws Exception {
 		assertTrue(output, output.contains("All existing data has been transferred."));
-		assertEquals("NOTE", UpgradeRun.query(con, "SELECT code FROM FIELD"));
-		assertEquals("Plotter/2006-02-28 23:05:00.0 Scanner/- Copier/-", UpgradeRun.query(con,
+		assertEquals("NOTE", query("SELECT code FROM FIELD"));
+		assertEquals("Plotter/2006-02-28 23:05:00.0 Scanner/- Copier/-", query(
 				"SELECT name || '/' || COALESCE(CAST(lastRun AS VARCHAR(32)), '-') FROM MACHINE ORDER BY id"));
-		assertEquals("1 1 1", UpgradeRun.query(con, "SELECT DISTINCT machine FROM PLCDATA") + " "
-				+ UpgradeRun.query(con, "SELECT COUNT(DISTINCT uid) FROM PLCDATA") + " "
-				+ UpgradeRun.query(con, "SELECT COUNT(DISTINCT job) FROM USERDATA"));
+		assertEquals("1 1 1", query("SELECT DISTINCT machine FROM PLCDATA") + " "
+				+ query("SELECT COUNT(DISTINCT uid) FROM PLCDATA") + " "
+				+ query("SELECT COUNT(DISTINCT job) FROM USERDATA"));
 		assertEquals(0, new File(home, "apps/AC/store").list().length);
 	}
 
 	@Test
 	public void tasksAreScheduledDailyWeeklyOrManually() throws Exception {
 		assertEquals("RetrieveLog.1=0 15 3 * * ? RetrieveLog.2=0 0 22 ? * 4 SyncFields.1=0 15 3 * * ? SyncFields.2=0 0 22 ? * 4",
-				UpgradeRun.query(con, "SELECT trigger_name || '=' || cron_expression FROM QRTZ_CRON_TRIGGERS ORDER BY 1"));
+				query("SELECT trigger_name || '=' || cron_expression FROM QRTZ_CRON_TRIGGERS ORDER BY 1"));
 		assertEquals("RetrieveLog.3 SyncFields.3",
-				UpgradeRun.query(con, "SELECT job_name FROM QRTZ_JOB_DETAILS WHERE job_name NOT IN"
+				query("SELECT job_name FROM QRTZ_JOB_DETAILS WHERE job_name NOT IN"
 						+ " (SELECT job_name FROM QRTZ_TRIGGERS) ORDER BY 1"));
 	}
 }

@@ -9,13 +9,11 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
-import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.Statement;
 import java.util.Arrays;
 import java.util.Map;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.quartz.JobDataMap;
@@ -24,7 +22,7 @@ import org.quartz.JobDataMap;
  * UpgradeManager on an Account Console 1.2 home: the fields in the old HSQL fields database, the
  * machines in the old entity database with their tasks in the old Quartz database, and day logs.
  */
-public class Upgrade12Test {
+public class Upgrade12Test extends UpgradeRun {
 
 	/** a day log of old machine 7: a plot delivered on special media and folded, then aborted */
 	static final String PLOT = "<job name=\"plan.plt\" UID=\"17\" accountId=\"ACC1\" userId=\"ann\" source=\"pc17\""
@@ -46,15 +44,12 @@ public class Upgrade12Test {
 			+ " <accountingdata><field id=\"PROJECT\" value=\"ALPHA\"/><field id=\"DEPT\" value=\"R&amp;D\"/></accountingdata>\n"
 			+ "</job>\n";
 
-	private static File home;
-	private static String output;
-	private static Connection con;
 
 	@BeforeClass
 	public static void upgrade() throws Exception {
-		home = UpgradeRun.newHome("upgrade12");
-		UpgradeRun.preferences(home, "fieldsdb", 1136073600000L);
-		UpgradeRun.oldFields(home, "fieldsdb",
+		home = newHome("upgrade12");
+		preferences(home, "fieldsdb", 1136073600000L);
+		oldFields(home, "fieldsdb",
 				// DEPT: a list; PROJECT depends on DEPT, one of its ranges on an unknown DEPT value;
 				// PIN: hash codes; NOTE: free text
 				"INSERT INTO Fields VALUES (0, 'DEPT', 1, 'Department', 1, 1, 1, NULL)",
@@ -70,7 +65,7 @@ public class Upgrade12Test {
 				"INSERT INTO EnumerationValues VALUES (2, 'GAMMA', 1, 'Gamma')",
 				"INSERT INTO HashTables VALUES (2, 'iso-8859-1')",
 				"INSERT INTO HashCodes VALUES (2, '1234', '81dc9bdb52d04dc20036dbd8313ed055')");
-		UpgradeRun.hsql(new File(home, "apps/AC/upgrade/data/entity/entity"),
+		hsql(new File(home, "apps/AC/upgrade/data/entity/entity"),
 				"CREATE TABLE Machine (id INTEGER, name VARCHAR(64), host VARCHAR(64), autosync VARCHAR(8))",
 				"INSERT INTO Machine VALUES (7, 'Plotter', 'plotter1', 'true')",
 				"INSERT INTO Machine VALUES (9, 'Scanner', 'scanner1', 'false')");
@@ -82,21 +77,20 @@ public class Upgrade12Test {
 		try (ObjectOutputStream out = new ObjectOutputStream(data)) {
 			out.writeObject(old);
 		}
-		UpgradeRun.hsql(new File(home, "apps/AC/upgrade/data/quartz/quartz"),
+		hsql(new File(home, "apps/AC/upgrade/data/quartz/quartz"),
 				"CREATE TABLE qrtz_cron_triggers (trigger_name VARCHAR(80), trigger_group VARCHAR(80), cron_expression VARCHAR(80))",
 				"CREATE TABLE qrtz_job_details (job_name VARCHAR(80), job_group VARCHAR(80), job_data LONGVARBINARY)",
 				"INSERT INTO qrtz_cron_triggers VALUES ('RetrieveLog.7', 'MachineTasks', '0 30 2 * * ?')",
 				"INSERT INTO qrtz_job_details VALUES ('RetrieveLog.7', 'MachineTasks', '" + hex(data.toByteArray()) + "')");
-		UpgradeRun.dayLog(home, "7", "20060301", PLOT);
-		UpgradeRun.dayLog(home, "9", "20060302", "<job name=\"scan.tif\" UID=\"5\" machineId=\"TDS-B\" completionId=\"1\">"
+		dayLog(home, "7", "20060301", PLOT);
+		dayLog(home, "9", "20060302", "<job name=\"scan.tif\" UID=\"5\" machineId=\"TDS-B\" completionId=\"1\">"
 				+ "<received date=\"2006-03-02 09:00:00\"/><inputpage id=\"i\" location=\"F1\"><dimension width=\"1\" height=\"2\"/></inputpage>"
 				+ "<layer id=\"l\" source=\"i\"><processing type=\"STF\" completion=\"DONE\"/></layer>"
 				+ "<digitaloutputpage pageNumber=\"1\" compression=\"GROUP4\" size=\"4096\" type=\"TIFF\">"
 				+ "<delivered date=\"2006-03-02 09:01:00\"/><layerref id=\"l\"/></digitaloutputpage>"
 				+ "<accountingdata><field id=\"PROJECT\" value=\"BETA\"/></accountingdata></job>\n");
-		UpgradeRun.dayLog(home, "99", "20060303", PLOT);
-		output = UpgradeRun.run(home, "1.2.5");
-		con = UpgradeRun.open(home);
+		dayLog(home, "99", "20060303", PLOT);
+		upgrade("1.2.5");
 	}
 
 	private static String hex(byte[] bytes) {
@@ -105,12 +99,6 @@ public class Upgrade12Test {
 			hex.append(String.format("%02x", b));
 		}
 		return hex.toString();
-	}
-
-	@AfterClass
-	public static void close() throws Exception {
-		con.close();
-		UpgradeRun.shutdown(home);
 	}
 
 	@Test
@@ -181,13 +169,5 @@ public class Upgrade12Test {
 				return (Map<?, ?>) in.readObject();
 			}
 		}
-	}
-
-	private static String query(String sql) throws Exception {
-		return UpgradeRun.query(con, sql);
-	}
-
-	private static String row(String sql) throws Exception {
-		return UpgradeRun.row(con, sql);
 	}
 }

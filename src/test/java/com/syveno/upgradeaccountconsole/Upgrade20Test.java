@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import com.syveno.upgradeaccountconsole.control.UpgradeFactory;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.File;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -16,7 +15,6 @@ import java.sql.Connection;
 import java.sql.Statement;
 import java.sql.Timestamp;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -25,11 +23,8 @@ import org.junit.Test;
  * machines, one whose AccountLogic answers the version probe (a local server) and one that does
  * not, and three jobs with deliveries, pages, layers, media, finishing and account fields.
  */
-public class Upgrade20Test {
+public class Upgrade20Test extends UpgradeRun {
 
-	private static File home;
-	private static String output;
-	private static Connection con;
 
 	@BeforeClass
 	public static void upgrade() throws Exception {
@@ -42,8 +37,8 @@ public class Upgrade20Test {
 			exchange.close();
 		});
 		accountLogic.start();
-		home = UpgradeRun.newHome("upgrade20");
-		try (Connection old = UpgradeRun.open(home); Statement s = old.createStatement()) {
+		home = newHome("upgrade20");
+		try (Connection old = open(home); Statement s = old.createStatement()) {
 			String[] sql = {
 				"INSERT INTO MACHINE (id, name, host, machineId) VALUES (1, 'A', '127.0.0.1:"
 						+ accountLogic.getAddress().getPort() + "', 'TDS-A'), (2, 'B', '127.0.0.1:1', 'TDS-B')",
@@ -94,17 +89,10 @@ public class Upgrade20Test {
 			}
 		}
 		try {
-			output = UpgradeRun.run(home, "2.0");
+			upgrade("2.0");
 		} finally {
 			accountLogic.stop(0);
 		}
-		con = UpgradeRun.open(home);
-	}
-
-	@AfterClass
-	public static void close() throws Exception {
-		con.close();
-		UpgradeRun.shutdown(home);
 	}
 
 	@Test
@@ -147,13 +135,5 @@ public class Upgrade20Test {
 	public void anUnknownVersionRunsNoStep() throws Exception {
 		assertTrue(UpgradeFactory.getUpgradeSequence("2.0.1").isEmpty());
 		assertFalse(UpgradeFactory.getUpgradeSequence("2.0").isEmpty());
-	}
-
-	private static String query(String sql) throws Exception {
-		return UpgradeRun.query(con, sql);
-	}
-
-	private static String row(String sql) throws Exception {
-		return UpgradeRun.row(con, sql);
 	}
 }

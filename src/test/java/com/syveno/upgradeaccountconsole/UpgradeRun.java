@@ -19,11 +19,18 @@ import java.sql.Statement;
 import java.util.Comparator;
 import java.util.stream.Stream;
 
+import org.junit.AfterClass;
+
 /**
  * Runs UpgradeManager as its README command does, in a JVM of its own, on a copy of the sample
- * Account Console home (stubs/home) that a test fills with old data.
+ * Account Console home (stubs/home) that a test fills with old data; the tests then read the
+ * Account Console's database.
  */
-class UpgradeRun {
+abstract class UpgradeRun {
+
+	protected static File home;
+	protected static String output;
+	protected static Connection con;
 
 	/**
 	 * @return a fresh copy of the sample home, with the Account Console's database made
@@ -72,6 +79,23 @@ class UpgradeRun {
 		} catch (SQLException expected) {
 			// 08006: the database is shut down
 		}
+	}
+
+	/**
+	 * Runs UpgradeManager on the home, which must exit with status 0, and opens the home's database.
+	 */
+	static void upgrade(String version) throws Exception {
+		output = run(home, version);
+		con = open(home);
+	}
+
+	@AfterClass
+	public static void close() throws Exception {
+		if (con != null) {
+			con.close();
+			con = null;
+		}
+		shutdown(home);
 	}
 
 	/**
@@ -143,7 +167,7 @@ class UpgradeRun {
 	}
 
 	/** @return the first column of every row, space separated */
-	static String query(Connection con, String sql) throws Exception {
+	static String query(String sql) throws Exception {
 		StringBuilder result = new StringBuilder();
 		try (Statement s = con.createStatement(); ResultSet rs = s.executeQuery(sql)) {
 			while (rs.next()) {
@@ -154,7 +178,7 @@ class UpgradeRun {
 	}
 
 	/** @return every column of the first row, space separated */
-	static String row(Connection con, String sql) throws Exception {
+	static String row(String sql) throws Exception {
 		StringBuilder result = new StringBuilder();
 		try (Statement s = con.createStatement(); ResultSet rs = s.executeQuery(sql)) {
 			assertTrue(sql, rs.next());

@@ -31,16 +31,12 @@ public abstract class Home {
 		return entity;
 	}
 
-	protected List find(String query, Object[] values, Type[] types) throws Exception {
-		return session().find(query, values, types);
-	}
-
 	/**
 	 * @return the one entity the query finds
 	 * @throws EntityNotFoundException when it finds none
 	 */
 	protected Object findOne(String query, Object[] values, Type[] types) throws Exception {
-		List result = find(query, values, types);
+		List result = session().find(query, values, types);
 		if (result.isEmpty()) {
 			throw new EntityNotFoundException("Nothing found for " + query);
 		}
