@@ -4,6 +4,12 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+import java.sql.SQLException;
+import java.sql.Statement;
+import java.sql.Timestamp;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -27,7 +33,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * that file). A print job arrives while it runs when a file is put into the folder spool/ of the
  * working directory: the file name is the job name, its key=value lines the job's other
  * attributes (type, owner, userid, accountid, accountdata). A job that is (or becomes) runnable is
- * printed. Setting 11633 (accounting licence) is always answered as unlicensed.
+ * printed. Setting 11633 (accounting licence) is always answered as unlicensed. At its start it
+ * writes its SDS log, the Access file oce/apps/sds/sds_log.mdb, from the seed.
  */
 public class StandInController
 {
@@ -41,6 +48,7 @@ public class StandInController
 
     public static final String SEED_FILE = "controller.properties";
     public static final String SPOOL_DIR = "spool";
+    public static final String SDS_LOG = "oce/apps/sds/sds_log.mdb";
 
     private static final String[] JOB_KEYS = { "type", "owner", "userid", "accountid", "accountdata" };
     private static final int[]    JOB_ATTRS = { 10207, 20203, 20224, 20223, 30208 };
@@ -74,6 +82,12 @@ public class StandInController
             }
             catch (IOException ex) {
                 throw new IllegalStateException( "Controller stand-in: cannot read " + new File( SEED_FILE ).getAbsolutePath(), ex );
+            }
+            try {
+                writeSdsLog( new File( SDS_LOG ), seed, new Date() );
+            }
+            catch (SQLException ex) {
+                throw new IllegalStateException( "Controller stand-in: cannot write " + new File( SDS_LOG ).getAbsolutePath(), ex );
             }
             sharedInstance = new StandInController( seed );
             sharedInstance.watchSpool( new File( SPOOL_DIR ) );
@@ -112,6 +126,8 @@ public class StandInController
                     seedJobs.computeIfAbsent( Integer.valueOf( p[1] ), k -> new Properties() )
                             .setProperty( p[2], seed.getProperty( key ) );
                     break;
+                case "sds":
+                    break;
                 default:
                     throw new IllegalArgumentException( "Controller stand-in: unknown seed key " + key );
             }
@@ -134,6 +150,44 @@ public class StandInController
             return new int[] { Integer.parseInt( p[0] ), Integer.parseInt( p[1] ), Integer.parseInt( p[2] ) };
         }
         return Integer.valueOf( text );
+    }
+
+    /**
+     * Writes an SDS log (the controller's consumables database, an Access file) through the
+     * JDBC-ODBC bridge: the seed's sds.&lt;table&gt;.&lt;number&gt;=&lt;value&gt; lines go into its tables
+     * Consumables, "Parameters" and UsageCounters, the counters as updated at the given time.
+     */
+    public static void writeSdsLog( File file, Properties seed, Date updated ) throws SQLException
+    {
+        file.getAbsoluteFile().getParentFile().mkdirs();
+        file.delete();
+        try {
+            Class.forName( "sun.jdbc.odbc.JdbcOdbcDriver" );
+        }
+        catch (ClassNotFoundException ex) {
+            throw new SQLException( ex );
+        }
+        Properties create = new Properties();
+        create.setProperty( "newdatabaseversion", "V2000" );
+        try (Connection sds = DriverManager.getConnection( "jdbc:odbc:DRIVER={Microsoft Access Driver (*.mdb)};DBQ=" + file, create );
+             Statement statement = sds.createStatement()) {
+            statement.execute( "CREATE TABLE Consumables (ConsumableNumber LONG, DateTime DATETIME, Value LONG)" );
+            statement.execute( "CREATE TABLE \"Parameters\" (ParameterNumber LONG, Value LONG)" );
+            statement.execute( "CREATE TABLE UsageCounters (CounterNumber LONG, DateTime DATETIME, Value LONG)" );
+            for (String key : seed.stringPropertyNames()) {
+                String[] p = key.split( "\\." );
+                if (!p[0].equals( "sds" ))
+                    continue;
+                boolean counter = !p[1].equals( "Parameters" );
+                try (PreparedStatement insert = sds.prepareStatement( "INSERT INTO \"" + p[1] + "\" VALUES (?, " + (counter ? "?, ?)" : "?)") )) {
+                    insert.setInt( 1, Integer.parseInt( p[2] ) );
+                    if (counter)
+                        insert.setTimestamp( 2, new Timestamp( updated.getTime() ) );
+                    insert.setInt( counter ? 3 : 2, Integer.parseInt( seed.getProperty( key ).trim() ) );
+                    insert.executeUpdate();
+                }
+            }
+        }
     }
 
     private static String now()
