@@ -10,8 +10,12 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
+import javax.servlet.Servlet;
+import javax.servlet.ServletException;
+
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
+import org.eclipse.jetty.servlet.ServletHolder;
 import org.eclipse.jetty.webapp.WebAppContext;
 
 /**
@@ -55,6 +59,12 @@ public class WebApp {
     /** @return an attribute of the running application's servlet context */
     public Object attribute(String name) {
         return context.getServletContext().getAttribute(name);
+    }
+
+    /** @return the running instance of a servlet that web.xml names */
+    public Servlet servlet(String name) throws ServletException {
+        Servlet servlet = context.getServletHandler().getServlet(name).getServlet();
+        return servlet instanceof ServletHolder.Wrapper ? ((ServletHolder.Wrapper) servlet).getWrapped() : servlet;
     }
 
     public HttpURLConnection open(String path) throws IOException {

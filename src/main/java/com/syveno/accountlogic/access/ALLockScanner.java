@@ -41,16 +41,14 @@ public class ALLockScanner extends OciServlet {
 
 
     /** Get redirect path */
-    private String getRedirectURL(String cmd) throws ServletException{
+    private String getRedirectURL(String cmd) throws UnknownCommandException{
         String path;
-        // Only "lock" and "unlock" are known here. Any other value, including null, throws
-        // ServletException, not UnknownCommandException.
         if("lock".equals(cmd)) {
             path = REDIRECT_COPYSCAN;
         } else if ("unlock".equals(cmd)) {
             path = REDIRECT_ACCOUNTDATA;
         } else {
-            throw new ServletException("Unknown command '"+cmd+"'.");
+            throw new UnknownCommandException(cmd);
         }
 
         return path;
@@ -198,7 +196,7 @@ public class ALLockScanner extends OciServlet {
         boolean locked;
         if("unlock".equals(cmd)) {
             // unlock scanner
-            unlockScanner(fields, logFields);
+            unlockScanner(getOciHostname(request), fields, logFields);
             locked = false;
         } else if("lock".equals(cmd)) {
             // Lock scanner
@@ -213,12 +211,12 @@ public class ALLockScanner extends OciServlet {
     /**
      * Unlocks the scanner, checks business rules before proceeding
      */
-    private void unlockScanner(Map fields, Map logFields) throws ServletException, ValidationException {
+    private void unlockScanner(String hostname, Map fields, Map logFields) throws ServletException, ValidationException {
 
         // (un)lock scanner by checking a business rule for this operation
         if(ValidateUtils.mustLogData("scannerLock", fields)) {
             // Log the user information
-            logFields(fields, logFields);
+            logFields(hostname, fields, logFields);
         }
 
         // Unlocking happens only after logFields has validated. A ValidationException leaves the
@@ -240,7 +238,7 @@ public class ALLockScanner extends OciServlet {
     /**
      * Log the user information
      */
-    private void logFields(Map fields, Map logFields) throws ValidationException {
+    private void logFields(String hostname, Map fields, Map logFields) throws ValidationException {
         // Get TicketValidator
         TicketValidator tv = (TicketValidator) getServletContext().getAttribute(
                                                                                 "com.syveno.accountlogic.Validator");
@@ -257,8 +255,8 @@ public class ALLockScanner extends OciServlet {
         // already holds the filtered fields.
         tv.validate(logFields, true);
 
-        // Set up the currentAccount object for the local host
-        CopyscanCurrentAccountFields.setFields( "localhost", new HashMap(logFields) );
+        // Set up the currentAccount object for the requesting host, whose fields a lock clears
+        CopyscanCurrentAccountFields.setFields( hostname, new HashMap(logFields) );
     }
 
 }

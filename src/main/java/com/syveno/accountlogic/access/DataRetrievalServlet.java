@@ -126,7 +126,8 @@ public abstract class DataRetrievalServlet
         if (lastModified >= 0) {
             response.setDateHeader("Last-Modified", lastModified);
         }
-        if (lastModified <= ifModifiedSince && ifModifiedSince >= 0) {
+        // HTTP dates hold whole seconds
+        if (lastModified / 1000 * 1000 <= ifModifiedSince && ifModifiedSince >= 0) {
             response.setStatus(HttpServletResponse.SC_NOT_MODIFIED);
         } else {
             response.setContentType(CONTENT_TYPE);
