@@ -45,7 +45,7 @@ public class ALAlertUser extends AppXSLTransformerServlet
 	    {
             error(e.toString());
 	        //catch everything and show the error page
-	        response.sendRedirect("apps/AL/error.html");
+	        response.sendRedirect("/apps/AL/error.html");
         }
 	}
 
