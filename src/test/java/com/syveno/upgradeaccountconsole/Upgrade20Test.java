@@ -8,16 +8,13 @@ import static org.junit.Assert.assertTrue;
 import com.syveno.upgradeaccountconsole.control.UpgradeFactory;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.File;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.sql.Connection;
-import java.sql.ResultSet;
 import java.sql.Statement;
 import java.sql.Timestamp;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -26,11 +23,8 @@ import org.junit.Test;
  * machines, one whose AccountLogic answers the version probe (a local server) and one that does
  * not, and three jobs with deliveries, pages, layers, media, finishing and account fields.
  */
-public class Upgrade20Test {
+public class Upgrade20Test extends UpgradeRun {
 
-	private static File home;
-	private static String output;
-	private static Connection con;
 
 	@BeforeClass
 	public static void upgrade() throws Exception {
@@ -43,8 +37,8 @@ public class Upgrade20Test {
 			exchange.close();
 		});
 		accountLogic.start();
-		home = UpgradeRun.newHome("upgrade20");
-		try (Connection old = UpgradeRun.open(home); Statement s = old.createStatement()) {
+		home = newHome("upgrade20");
+		try (Connection old = open(home); Statement s = old.createStatement()) {
 			String[] sql = {
 				"INSERT INTO MACHINE (id, name, host, machineId) VALUES (1, 'A', '127.0.0.1:"
 						+ accountLogic.getAddress().getPort() + "', 'TDS-A'), (2, 'B', '127.0.0.1:1', 'TDS-B')",
@@ -95,17 +89,10 @@ public class Upgrade20Test {
 			}
 		}
 		try {
-			output = UpgradeRun.run(home, "2.0");
+			upgrade("2.0");
 		} finally {
 			accountLogic.stop(0);
 		}
-		con = UpgradeRun.open(home);
-	}
-
-	@AfterClass
-	public static void close() throws Exception {
-		con.close();
-		UpgradeRun.shutdown(home);
 	}
 
 	@Test
@@ -148,28 +135,5 @@ public class Upgrade20Test {
 	public void anUnknownVersionRunsNoStep() throws Exception {
 		assertTrue(UpgradeFactory.getUpgradeSequence("2.0.1").isEmpty());
 		assertFalse(UpgradeFactory.getUpgradeSequence("2.0").isEmpty());
-	}
-
-	/** @return the first column of every row, space separated */
-	private static String query(String sql) throws Exception {
-		StringBuilder result = new StringBuilder();
-		try (Statement s = con.createStatement(); ResultSet rs = s.executeQuery(sql)) {
-			while (rs.next()) {
-				result.append(result.length() == 0 ? "" : " ").append(rs.getString(1));
-			}
-		}
-		return result.toString();
-	}
-
-	/** @return every column of the first row, space separated */
-	private static String row(String sql) throws Exception {
-		StringBuilder result = new StringBuilder();
-		try (Statement s = con.createStatement(); ResultSet rs = s.executeQuery(sql)) {
-			assertTrue(sql, rs.next());
-			for (int i = 1; i <= rs.getMetaData().getColumnCount(); i++) {
-				result.append(i == 1 ? "" : " ").append(rs.getString(i));
-			}
-		}
-		return result.toString();
 	}
 }
