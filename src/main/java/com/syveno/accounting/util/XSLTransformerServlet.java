@@ -6,10 +6,11 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
+import javax.servlet.GenericServlet;
 import javax.servlet.RequestDispatcher;
 import javax.servlet.ServletException;
 import javax.servlet.ServletRequest;
-import javax.servlet.http.HttpServlet;
+import javax.servlet.ServletResponse;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 import javax.xml.transform.Templates;
@@ -28,7 +29,7 @@ import org.w3c.dom.Document;
  * Base of the HTML pages: a servlet that renders an XML document through an XSL stylesheet under
  * its context root, with the parameters of {@link #getXSLParameters(ServletRequest)}.
  */
-public abstract class XSLTransformerServlet extends HttpServlet {
+public abstract class XSLTransformerServlet extends GenericServlet {
     protected Log logger = LogFactory.getLog(getClass());
 
     /** The folder the stylesheet paths are resolved against; set by the subclass in init. */
@@ -36,6 +37,14 @@ public abstract class XSLTransformerServlet extends HttpServlet {
 
     /** Compiled stylesheets by file. */
     private final Map templates = new HashMap();
+
+    /** Hands each request, an HTTP one, to {@link #service(HttpServletRequest, HttpServletResponse)}. */
+    public void service(ServletRequest request, ServletResponse response) throws ServletException, IOException {
+        service((HttpServletRequest) request, (HttpServletResponse) response);
+    }
+
+    protected abstract void service(HttpServletRequest request, HttpServletResponse response)
+            throws ServletException, IOException;
 
     /** @return the context of the application, such as "/apps/AL" */
     protected abstract String getContextName();

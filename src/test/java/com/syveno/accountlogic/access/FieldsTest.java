@@ -1,0 +1,89 @@
+package com.syveno.accountlogic.access;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.syveno.accountconsole.access.ACDownloadDialog2;
+import com.syveno.accounting.util.Preferences;
+import com.syveno.accountlogic.WebApp;
+import com.syveno.accountlogic.util.DataUtils;
+
+import java.io.File;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The account fields: installed from the Account Console (ALSynchronizeFields) and served to
+ * spoolers and clients (ALDownloadFields).
+ */
+public class FieldsTest {
+    private static final File DIALOG = new File(WebApp.BASEDIR, "stubs/accountconsole/dialog");
+    private static WebApp app;
+
+    @BeforeClass
+    public static void start() throws Exception {
+        app = new WebApp().start();
+        HttpURLConnection c = app.open("/servlet/ALSynchronizeFields");
+        c.setDoOutput(true);
+        OutputStream out = c.getOutputStream();
+        out.write(ACDownloadDialog2.encrypt(ACDownloadDialog2.publish(DIALOG)));
+        out.close();
+        assertEquals(200, c.getResponseCode());
+    }
+
+    @AfterClass
+    public static void stop() throws Exception {
+        app.stop();
+    }
+
+    @Test
+    public void aPostedDialogBecomesTheFieldsCache() throws Exception {
+        Preferences root = Preferences.systemRoot();
+        String cache = DataUtils.getCacheDir();
+        assertTrue(new File(cache, "PRJ.dat").isFile());
+        assertTrue(root.node("ticket").getLong("dialogVersion", 0) > 0);
+        assertTrue(root.node("ticket").getLong("last-fields-update", -1) > 0);
+        assertEquals("false", root.node("admin/jobsubmission").get("uid_aid_only", null));
+        assertEquals("false", root.get("advEnumSearch", null));
+    }
+
+    @Test
+    public void theFieldsAreDownloadedWithTheTicketSettings() throws Exception {
+        String xml = app.get("/servlet/ALDownloadFields");
+        assertTrue(xml, xml.startsWith("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<!DOCTYPE accountlogic PUBLIC \"AccountLogicJob 2.0\""));
+        assertTrue(xml, xml.contains("/apps/AL/AccountLogicDownloadFields-2.0.dtd\">"));
+        assertTrue(xml, xml.contains("<ojt><setting maxlength=\"254\" name=\"HostName\" xpath=\"/info/accountlogic\"/></ojt>"));
+        assertTrue(xml, xml.contains("<accountprefix>[al]:</accountprefix>"));
+        assertTrue(xml, xml.contains("<value supplier=\"100\" id=\"101\" caption=\"Fairs\"/>"));
+        assertTrue(xml, xml.endsWith("</fields>\n</accountlogic>"));
+
+        String ticket = app.get("/servlet/ALDownloadFields?section=ticket");
+        assertTrue(ticket, ticket.contains("<ticket>"));
+        assertFalse(ticket, ticket.contains("<fields>"));
+    }
+
+    @Test
+    public void downloadRules() throws Exception {
+        HttpURLConnection c = app.open("/servlet/ALDownloadFields");
+        c.setIfModifiedSince(System.currentTimeMillis() + 60000);
+        assertEquals(304, c.getResponseCode());
+
+        c = app.open("/servlet/ALDownloadFields");
+        c.setRequestMethod("DELETE");
+        assertEquals(405, c.getResponseCode());
+        assertEquals("HEAD,GET", c.getHeaderField("Allow"));
+
+        Preferences admin = Preferences.systemRoot().node("admin");
+        admin.putLong("thresholdDownloadFields", 10);
+        try {
+            assertEquals(404, app.status("/servlet/ALDownloadFields"));
+        } finally {
+            admin.putLong("thresholdDownloadFields", Long.MAX_VALUE);
+        }
+    }
+}
