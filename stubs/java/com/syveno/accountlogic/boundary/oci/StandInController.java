@@ -358,16 +358,29 @@ public class StandInController
         return true;
     }
 
-    /** Prints the job: it is delivered (105) and gets its completion time (107). */
-    private void print( int id )
+    /** How long printing a job takes, in milliseconds. */
+    private static final long PRINT_TIME = 1000;
+
+    /**
+     * Prints the job, which takes the print time: then it is delivered (105) and gets its
+     * completion time (107), unless it was deleted meanwhile.
+     */
+    private void print( final int id )
     {
-        synchronized (this) {
-            Map<Integer, Object> job = jobs.get( id );
-            job.put( 10201, OciConstants.OCI_JOBSTATUS_DELIVERED );
-            job.put( 20222, now() );
-        }
-        fire( OciConstants.OCI_N_JOB_STATUS_CHANGED, id, OciConstants.OCI_JOBSTATUS_DELIVERED );
-        fire( OciConstants.OCI_N_JOB_ATTR_CHANGED, id, 20222 );
+        timer.schedule( new TimerTask() {
+            public void run()
+            {
+                synchronized (StandInController.this) {
+                    Map<Integer, Object> job = jobs.get( id );
+                    if (job == null)
+                        return;
+                    job.put( 10201, OciConstants.OCI_JOBSTATUS_DELIVERED );
+                    job.put( 20222, now() );
+                }
+                fire( OciConstants.OCI_N_JOB_STATUS_CHANGED, id, OciConstants.OCI_JOBSTATUS_DELIVERED );
+                fire( OciConstants.OCI_N_JOB_ATTR_CHANGED, id, 20222 );
+            }
+        }, PRINT_TIME );
     }
 
     /** Deletes the job: notification 104. */

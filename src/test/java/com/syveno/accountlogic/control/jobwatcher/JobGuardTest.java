@@ -179,7 +179,7 @@ public class JobGuardTest {
         final Job job = held("release.plt", new String[] {});
         ready.addJob(job);
         releasing.addJob(job);
-        assertEquals(Integer.valueOf(257), controller.getJob(job.getId()).get(10201));
+        printed(job, 257);
         assertFalse(JobUtils.isAccountDataAvailable(job));
 
         // a completed job is set to status 253, and the controller prints it again
@@ -196,6 +196,15 @@ public class JobGuardTest {
         });
         Job printed = new Job(new HashMap(controller.getJob(job.getId())));
         new ActivatingJobRegistry(session, "active", Collections.EMPTY_SET).addJob(printed);
+        printed(job, 257);
         assertEquals(java.util.Arrays.asList(253, 257), statuses);
+    }
+
+    /** Waits for the stand-in to print the job, which takes it a second. */
+    private void printed(Job job, int status) throws InterruptedException {
+        for (int i = 0; i < 50 && !Integer.valueOf(status).equals(controller.getJob(job.getId()).get(10201)); i++) {
+            Thread.sleep(100);
+        }
+        assertEquals(Integer.valueOf(status), controller.getJob(job.getId()).get(10201));
     }
 }
