@@ -44,7 +44,8 @@ public class ALViewInvalidJobs extends OciServlet {
 		
 		long lastModified = view.getLastModified();
 		long ifModified = HttpUtils.getIfModifiedSince(request);
-		if ((ifModified >= 0) && (lastModified <= ifModified)) {
+		// HTTP dates hold whole seconds
+		if ((ifModified >= 0) && (lastModified / 1000 * 1000 <= ifModified)) {
 			// Return Not Modified
 			response.setStatus(HttpServletResponse.SC_NOT_MODIFIED);
 		} else {

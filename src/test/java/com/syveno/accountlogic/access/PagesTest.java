@@ -92,9 +92,10 @@ public class PagesTest {
             assertTrue(list.contains("<td class='tablecell'>" + ((Job) i.next()).getName() + "</td>"));
         }
 
+        // a browser asks again with the Last-Modified date it got
         long lastModified = ((JobsView) app.attribute(Globals.KEY_VIEW_INBOX)).getLastModified();
         HttpURLConnection unchanged = app.open("/servlet/ALViewInvalidJobs?q=inbox");
-        unchanged.setIfModifiedSince(lastModified + 1000);
+        unchanged.setIfModifiedSince(app.open("/servlet/ALViewInvalidJobs?q=inbox").getLastModified());
         assertEquals(304, unchanged.getResponseCode());
         HttpURLConnection changed = app.open("/servlet/ALViewInvalidJobs?q=inbox");
         changed.setIfModifiedSince(lastModified - 1000);
