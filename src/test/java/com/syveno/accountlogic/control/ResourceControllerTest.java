@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.syveno.accounting.util.Preferences;
+import com.syveno.accounting.util.ProcessingException;
 import com.syveno.accountlogic.WebApp;
 import com.syveno.accountlogic.boundary.oci.SessionR2;
 import com.syveno.accountlogic.boundary.oci.StandInController;
@@ -41,11 +42,25 @@ public class ResourceControllerTest {
         app.stop();
     }
 
-    /** @return the counters XML, checked against the schema it names */
-    private static String counters() throws Exception {
+    /**
+     * @return the counters XML of the model over an SDS log of these sds.* lines, checked against
+     *         the schema it names
+     */
+    private static String counters(String model, String sdsLog) throws Exception {
+        Preferences root = Preferences.systemRoot();
+        Properties sds = new Properties();
+        sds.load(new StringReader(sdsLog));
+        StandInController.writeSdsLog(new File(root.node("database").get("sds_database", null)), sds,
+                new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse("2026-12-01 08:00:00"));
+        String standIn = root.get("modelname", null);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        new ResourceController((SessionR2) app.attribute("oci.session.r2"), (SessionR3) app.attribute("oci.session.r3"),
-                "localhost", 8080, true).writeUsage(out);
+        try {
+            root.put("modelname", model);
+            new ResourceController((SessionR2) app.attribute("oci.session.r2"), (SessionR3) app.attribute("oci.session.r3"),
+                    "localhost", 8080, true).writeUsage(out);
+        } finally {
+            root.put("modelname", standIn);
+        }
         SchemaFactory.newInstance(XMLConstants.W3C_XML_SCHEMA_NS_URI)
                 .newSchema(new File(app.webroot, "apps/AL/ALGetResourceCounters.xsd")).newValidator()
                 .validate(new StreamSource(new ByteArrayInputStream(out.toByteArray())));
@@ -59,31 +74,17 @@ public class ResourceControllerTest {
 
     @Test
     public void aSupportedModelGetsItsCounters() throws Exception {
-        Properties sds = new Properties();
-        sds.load(new StringReader("sds.Consumables.48021=1520\nsds.Parameters.41081=202603\nsds.Parameters.41091=12345\n"
+        String xml = counters("TCS500", "sds.Consumables.48021=1520\nsds.Parameters.41081=202603\nsds.Parameters.41091=12345\n"
                 + "sds.Parameters.41071=101\nsds.Parameters.41061=4276803\n"
                 + "sds.UsageCounters.28501=2310\nsds.UsageCounters.28502=1980\nsds.UsageCounters.28503=1745\n"
                 + "sds.UsageCounters.28504=2515\nsds.Parameters.21011=1000\nsds.Parameters.21031=5\n"
                 + "sds.Parameters.21021=6699\nsds.Parameters.21041=1\n"
                 + "sds.Consumables.28001=5000\nsds.Consumables.28002=30\nsds.Parameters.21002=80\n"
                 + "sds.Parameters.221001=10203\nsds.Parameters.221044=2\n"
-                + "sds.Consumables.228001=1234\nsds.UsageCounters.28505=8550\n"));
-        Preferences root = Preferences.systemRoot();
-        StandInController.writeSdsLog(new File(root.node("database").get("sds_database", null)), sds,
-                new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse("2026-12-01 08:00:00"));
-        String model = root.get("modelname", null);
-        String version = root.get("modelversion", null);
-        String xml;
-        try {
-            root.put("modelname", "TCS500");
-            root.put("modelversion", "2.1");
-            xml = counters();
-        } finally {
-            root.put("modelname", model);
-            root.put("modelversion", version);
-        }
+                + "sds.Consumables.228001=1234\nsds.UsageCounters.28505=8550\n");
         String at = "lastupdate=\"2026-12-01 08:00:00\" ";
-        assertTrue(xml, xml.contains("<machine type=\"Oce TCS500 2.1\"></machine>\n<identification>\n"));
+        String version = Preferences.systemRoot().get("modelversion", null);
+        assertTrue(xml, xml.contains("<machine type=\"Oce TCS500 " + version + "\"></machine>\n<identification>\n"));
         assertTrue(xml, xml.contains("<ipaddress>127.0.0.1</ipaddress>"));
         assertTrue(xml, xml.contains("<controller>2.1.0</controller>\n\t\t<printer>1.2.3</printer>"));
         assertTrue(xml, xml.contains("<resources>\n<printhead id=\"1\">\n\t<color>K</color>\n\t<totalInk " + at
@@ -97,12 +98,16 @@ public class ResourceControllerTest {
                 + "</resources>\n</resourcecounters>\n"));
     }
 
+    @Test(expected = ProcessingException.class)
+    public void aLogWhileTheControllerUpdatesItIsNotRead() throws Exception {
+        counters("TCS500", "sds.Parameters.41060=1\nsds.Consumables.48021=1520\n");
+    }
+
     @Test
     public void aModelWithoutCountersGetsAnEmptyDocument() throws Exception {
-        assertEquals("TDS750", Preferences.systemRoot().get("modelname", null));
         assertEquals("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<resourcecounters"
                 + " xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\""
                 + " xsi:noNamespaceSchemaLocation=\"http://localhost:8080/apps/AL/ALGetResourceCounters.xsd\">\n"
-                + "</resourcecounters>\n", counters());
+                + "</resourcecounters>\n", counters("TDS750", ""));
     }
 }
