@@ -2,6 +2,7 @@ package com.syveno.accountlogic.access;
 
 import com.syveno.accounting.util.HttpUtils;
 
+import java.io.File;
 import java.io.IOException;
 
 import javax.servlet.ServletException;
@@ -16,7 +17,7 @@ public class ALStopService extends AppXSLTransformerServlet {
 
     protected void service(HttpServletRequest request,
         HttpServletResponse response) throws ServletException, IOException {
-        DOMConfigurator.configure("/oce/webapps/apps/AL/config/log4j.xml");
+        DOMConfigurator.configure(new File(System.getProperty("com.syveno.AL.configurationpath"), "log4j.xml").getPath());
 
         logger = Logger.getLogger("oce.accountlogic");
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.syveno.accounting.entity.VersionManager;
+import com.syveno.accounting.util.HttpUtilsTest;
 import com.syveno.accounting.util.Preferences;
 import com.syveno.accountlogic.WebApp;
 import com.syveno.accountlogic.control.ScannerLock;
@@ -18,6 +19,7 @@ import java.io.File;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.HashMap;
 import java.util.Iterator;
 
 import org.junit.AfterClass;
@@ -151,5 +153,11 @@ public class PagesTest {
         assertEquals("false", admin.node("jobsubmission").get("zeroValuesAllowed", null));
         assertEquals("ac1", admin.node("accountconsole").get("host", null));
         assertEquals("8002", admin.node("accountconsole").get("port", null));
+    }
+
+    @Test
+    public void theServiceIsNotStoppedFromAnotherMachine() throws Exception {
+        // from this machine it would end this virtual machine
+        new ALStopService().service(HttpUtilsTest.request("10.0.0.9", new HashMap()), null);
     }
 }
