@@ -13,6 +13,8 @@ import java.io.File;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -50,6 +52,26 @@ public class FieldsTest {
         assertTrue(root.node("ticket").getLong("last-fields-update", -1) > 0);
         assertEquals("false", root.node("admin/jobsubmission").get("uid_aid_only", null));
         assertEquals("false", root.get("advEnumSearch", null));
+    }
+
+    private static String synchronize(File dialog) throws Exception {
+        HttpServer console = ACDownloadDialog2.start(0, dialog);
+        try {
+            return app.get("/servlet/ALSynchronizeFields?host=localhost&port=" + console.getAddress().getPort());
+        } finally {
+            console.stop(0);
+        }
+    }
+
+    @Test
+    public void theFieldsAreFetchedFromTheAccountConsole() throws Exception {
+        String cache = DataUtils.getCacheDir();
+        assertTrue(synchronize(DIALOG).contains("The account fields are updated."));
+        assertFalse(cache.equals(DataUtils.getCacheDir()));
+        String dialog = app.get("/servlet/ALAccountDataServlet");
+        assertTrue(dialog, dialog.contains("Research"));
+
+        assertTrue(synchronize(null).contains("The account dialog is not published."));
     }
 
     @Test
