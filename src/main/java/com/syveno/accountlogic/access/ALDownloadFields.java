@@ -143,7 +143,8 @@ public class ALDownloadFields
         {
             long ims = HttpUtils.parseDateHeader( request.getHeader("If-Modified-Since") );
              
-            if ( lm <= ims && ims >= 0 )
+            // HTTP dates hold whole seconds
+            if ( lm / 1000 * 1000 <= ims && ims >= 0 )
             {
                 response.setStatus( HttpServletResponse.SC_NOT_MODIFIED );
             }

@@ -92,7 +92,7 @@ public class FieldsTest {
     @Test
     public void downloadRules() throws Exception {
         HttpURLConnection c = app.open("/servlet/ALDownloadFields");
-        c.setIfModifiedSince(System.currentTimeMillis() + 60000);
+        c.setIfModifiedSince(app.open("/servlet/ALDownloadFields").getLastModified());
         assertEquals(304, c.getResponseCode());
 
         c = app.open("/servlet/ALDownloadFields");
