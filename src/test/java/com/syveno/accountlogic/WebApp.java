@@ -77,7 +77,22 @@ public class WebApp {
     }
 
     public String get(String path) throws IOException {
-        return new String(read(open(path).getInputStream()), "UTF-8");
+        return read(open(path));
+    }
+
+    /** @return the connection of a form posted to a path, its redirects not followed */
+    public HttpURLConnection post(String path, String form) throws IOException {
+        HttpURLConnection connection = open(path);
+        connection.setInstanceFollowRedirects(false);
+        connection.setDoOutput(true);
+        OutputStream out = connection.getOutputStream();
+        out.write(form.getBytes("UTF-8"));
+        out.close();
+        return connection;
+    }
+
+    public static String read(HttpURLConnection connection) throws IOException {
+        return new String(read(connection.getInputStream()), "UTF-8");
     }
 
     public static byte[] read(InputStream in) throws IOException {

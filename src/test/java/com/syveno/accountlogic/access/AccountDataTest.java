@@ -20,7 +20,6 @@ import com.syveno.accountlogic.entity.Job;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
-import java.io.OutputStream;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.lang.reflect.InvocationTargetException;
@@ -64,20 +63,6 @@ public class AccountDataTest {
     @AfterClass
     public static void stop() throws Exception {
         app.stop();
-    }
-
-    private static HttpURLConnection post(String path, String form) throws Exception {
-        HttpURLConnection connection = app.open(path);
-        connection.setInstanceFollowRedirects(false);
-        connection.setDoOutput(true);
-        OutputStream out = connection.getOutputStream();
-        out.write(form.getBytes("UTF-8"));
-        out.close();
-        return connection;
-    }
-
-    private static String read(HttpURLConnection connection) throws Exception {
-        return new String(WebApp.read(connection.getInputStream()), "UTF-8");
     }
 
     private static Map form(String query) {
@@ -154,7 +139,7 @@ public class AccountDataTest {
         assertTrue(page, page.contains("<option value=\"200\">Research</option>"));
         assertFalse(page, page.contains("Fairs"));
 
-        page = read(post("/servlet/ALAccountDataServlet", "_UID=ursula&_AID=200&modifiedField=_AID&focusField=_AID"));
+        page = WebApp.read(app.post("/servlet/ALAccountDataServlet", "_UID=ursula&_AID=200&modifiedField=_AID&focusField=_AID"));
         assertTrue(page, page.contains("value=\"ursula\""));
         assertTrue(page, page.contains("<option value=\"200\" selected>Research</option>"));
         assertTrue(page, page.contains("<option value=\"201\">Prototypes</option>"));
@@ -165,7 +150,7 @@ public class AccountDataTest {
     @Test
     public void unlicensedActivationLeavesTheJobsAndShowsTheInbox() throws Exception {
         Job job = held(jobs().getHistory());
-        String page = read(post("/servlet/ALActivatePrintjob", "q=history&selectedItems=" + job.getId() + "&" + VALID));
+        String page = WebApp.read(app.post("/servlet/ALActivatePrintjob", "q=history&selectedItems=" + job.getId() + "&" + VALID));
         assertTrue(page, page.contains("data-queue=\"inbox\""));
         assertTrue(page, page.contains("value=\"ursula\""));
         assertTrue(jobs().getHistory().getAllJobs().contains(job));
@@ -222,12 +207,12 @@ public class AccountDataTest {
     @Test
     public void unlicensedUnlockIsRefusedAndAnUnknownCommandGoesToTheDialog() throws Exception {
         boolean locked = controller.isScannerLocked();
-        String page = read(post("/servlet/ALLockScanner", "cmd=unlock&" + VALID));
+        String page = WebApp.read(app.post("/servlet/ALLockScanner", "cmd=unlock&" + VALID));
         assertTrue(page, page.contains("<input type=\"text\" id=\"_UID\" name=\"_UID\" value=\"\">"));
         assertEquals(locked, controller.isScannerLocked());
         assertTrue(CopyscanCurrentAccountFields.getFields("localhost").isEmpty());
 
-        HttpURLConnection unknown = post("/servlet/ALLockScanner", "cmd=scan");
+        HttpURLConnection unknown = app.post("/servlet/ALLockScanner", "cmd=scan");
         assertEquals(302, unknown.getResponseCode());
         assertTrue(unknown.getHeaderField("Location").endsWith("/servlet/ALAccountDataServlet"));
     }

@@ -16,7 +16,6 @@ import com.syveno.accountlogic.entity.Job;
 import com.syveno.accountlogic.util.ValidateUtils;
 
 import java.io.File;
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.HashMap;
@@ -42,21 +41,6 @@ public class PagesTest {
         app.stop();
     }
 
-    /** @return the connection of a form posted to a path, its redirects not followed */
-    private static HttpURLConnection post(String path, String form) throws Exception {
-        HttpURLConnection connection = app.open(path);
-        connection.setInstanceFollowRedirects(false);
-        connection.setDoOutput(true);
-        OutputStream out = connection.getOutputStream();
-        out.write(form.getBytes("UTF-8"));
-        out.close();
-        return connection;
-    }
-
-    private static String read(HttpURLConnection connection) throws Exception {
-        return new String(WebApp.read(connection.getInputStream()), "UTF-8");
-    }
-
     @Test
     public void theAboutPageShowsTheInstalledVersion() throws Exception {
         assertTrue(app.get("/servlet/ALViewStatic").contains("<span id=\"version\">" + VersionManager.getVersion() + "</span>"));
@@ -65,18 +49,18 @@ public class PagesTest {
     @Test
     public void theAdministrationTabOpensWithTheRightPasswordAndStoresANewOneHashed() throws Exception {
         assertTrue(app.get("/servlet/ALViewTabAdministration").contains("<form id=\"login\""));
-        String wrong = read(post("/servlet/ALViewTabAdministration", "pwd=wrong"));
+        String wrong = WebApp.read(app.post("/servlet/ALViewTabAdministration", "pwd=wrong"));
         assertTrue(wrong.contains("<form id=\"login\""));
         assertTrue(wrong.contains("Invalid value for Password!"));
 
         // no password is stored yet: the empty one opens the settings, and sets a new one
-        String settings = read(post("/servlet/ALViewTabAdministration", "pwd=&newpwd=s3cret"));
+        String settings = WebApp.read(app.post("/servlet/ALViewTabAdministration", "pwd=&newpwd=s3cret"));
         assertTrue(settings.contains("<form id=\"settings\" method=\"post\" action=\"/servlet/ALUpdateAdminSettings\">"));
         assertEquals(ValidateUtils.hashString("s3cret"), Preferences.systemRoot().node("admin").get("password", null));
         assertNotEquals("s3cret", ValidateUtils.hashString("s3cret"));
 
-        assertTrue(read(post("/servlet/ALViewTabAdministration", "pwd=")).contains("<form id=\"login\""));
-        assertTrue(read(post("/servlet/ALViewTabAdministration", "pwd=s3cret")).contains("<form id=\"settings\""));
+        assertTrue(WebApp.read(app.post("/servlet/ALViewTabAdministration", "pwd=")).contains("<form id=\"login\""));
+        assertTrue(WebApp.read(app.post("/servlet/ALViewTabAdministration", "pwd=s3cret")).contains("<form id=\"settings\""));
     }
 
     @Test
@@ -139,7 +123,7 @@ public class PagesTest {
 
     @Test
     public void savingTheSettingsWritesThePreferencesAndRedirects() throws Exception {
-        HttpURLConnection saved = post("/servlet/ALUpdateAdminSettings",
+        HttpURLConnection saved = app.post("/servlet/ALUpdateAdminSettings",
             "scannerLock=optional&remoteCopy=true&forwardJobs=&zeroValuesAllowed=false&acHost=ac1&acPort=8002"
             + "&downloadFieldsAllowed=false&redirect=/AccountLogic.html");
         assertEquals(302, saved.getResponseCode());
