@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import java.io.File;
 import java.net.URL;
 import java.net.URLClassLoader;
-import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.Driver;
 import java.sql.Statement;
@@ -18,7 +17,7 @@ import org.junit.Test;
 
 /**
  * UpgradeManager on an Account Console 1.0 home: the fields in an Access file, through the
- * JDBC-ODBC bridge's replacement, then machines and day logs as for 1.1.
+ * JDBC-ODBC bridge's replacement (its machines and day logs are upgraded as 1.1's).
  */
 public class Upgrade10Test extends UpgradeRun {
 
@@ -43,8 +42,6 @@ public class Upgrade10Test extends UpgradeRun {
 				"INSERT INTO Enumerations VALUES ('PROJECT', 'R&D', 'ALPHA', 1, 'Alpha')",
 				"INSERT INTO Enumerations VALUES ('PROJECT', 'SALES', 'OMEGA', 1, 'Omega')",
 				"INSERT INTO HashCodes VALUES ('PIN', '1234', '81dc9bdb52d04dc20036dbd8313ed055')");
-		Files.writeString(new File(home, "apps/AC/config/reproductiondevices.xml").toPath(), Upgrade11Test.DEVICES);
-		dayLog(home, "8f0e2c44-fc02-11d6-bd13-0002a58801d2", "20060301", Upgrade12Test.PLOT);
 		upgrade("1.0");
 	}
 
@@ -66,7 +63,7 @@ public class Upgrade10Test extends UpgradeRun {
 	}
 
 	@Test
-	public void upgradesTheAccessFieldsThenMachinesAndDayLogs() throws Exception {
+	public void upgradesTheAccessFields() throws Exception {
 		assertTrue(output, output.contains("All existing data has been transferred."));
 		assertEquals("DEPT/LIST/YES PROJECT/LIST/NO PIN/PASSWORD/ONDEVICE",
 				query("SELECT code || '/' || displayType || '/' || required FROM FIELD ORDER BY id"));
@@ -75,7 +72,5 @@ public class Upgrade10Test extends UpgradeRun {
 		assertEquals("1234=81dc9bdb52d04dc20036dbd8313ed055",
 				query("SELECT v.code || '=' || c.hashString FROM HASHCODE c, FIELDVALUE v WHERE c.value = v.id"));
 		assertFalse(mdb.exists());
-		assertEquals("Plotter Scanner Copier", query("SELECT name FROM MACHINE ORDER BY id"));
-		assertEquals("2 2", query("SELECT machine FROM PLCDATA"));
 	}
 }

@@ -5,13 +5,16 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.sql.Connection;
+import java.sql.Statement;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
  * UpgradeManager on an Account Console 1.1 home: the fields database named in its preferences,
- * the machines of reproductiondevices.xml with their schedules, and a day log.
+ * the machines of reproductiondevices.xml with their schedules, and a day log. The home's dialog
+ * already holds fields, one of them dependent: the upgrade's fields replace them.
  */
 public class Upgrade11Test extends UpgradeRun {
 
@@ -29,6 +32,16 @@ public class Upgrade11Test extends UpgradeRun {
 	@BeforeClass
 	public static void upgrade() throws Exception {
 		home = newHome("upgrade11");
+		try (Connection ac = open(home); Statement s = ac.createStatement()) {
+			String[] sql = { "INSERT INTO DIALOG (lastPublished) VALUES (NULL)",
+				"INSERT INTO FIELD (dialog, code, contentType, supplier) VALUES (1, 'DEPT', 'ENUM', NULL), (1, 'PROJECT', 'ENUM', 1)",
+				"INSERT INTO METADATA (kind, field) VALUES ('ENUM', 1), ('ENUM', 2)",
+				"INSERT INTO ENUMRANGE (enumeration, supplierValue) VALUES (1, NULL), (2, 1)",
+				"INSERT INTO FIELDVALUE (kind, code, range) VALUES ('ENUM', 'R&D', 1), ('ENUM', 'ALPHA', 2)" };
+			for (String q : sql) {
+				s.execute(q);
+			}
+		}
 		preferences(home, "fields11", -1);
 		oldFields(home, "fields11", "INSERT INTO Fields VALUES (0, 'NOTE', 1, 'Note', 0, 0, 0, NULL)");
 		Files.writeString(new File(home, "apps/AC/config/reproductiondevices.xml").toPath(), DEVICES);
@@ -39,9 +52,12 @@ public class Upgrade11Test extends UpgradeRun {
 	@Test
 	public void upgradesFieldsMachinesAndDayLogs() throws Exception {
 		assertTrue(output, output.contains("All existing data has been transferred."));
-		assertEquals("NOTE", query("SELECT code FROM FIELD"));
+		assertEquals("NOTE 1 0", query("SELECT code FROM FIELD") + " " + query("SELECT COUNT(*) FROM DIALOG") + " "
+				+ query("SELECT COUNT(*) FROM FIELDVALUE"));
 		assertEquals("Plotter/2006-02-28 23:05:00.0 Scanner/- Copier/-", query(
 				"SELECT name || '/' || COALESCE(CAST(lastRun AS VARCHAR(32)), '-') FROM MACHINE ORDER BY id"));
+		assertEquals("Plotter/TDS700", query("SELECT m.name || '/' || t.commercialName FROM MACHINE m, MACHINETYPE t"
+				+ " WHERE m.machineType = t.id"));
 		assertEquals("1 1 1", query("SELECT DISTINCT machine FROM PLCDATA") + " "
 				+ query("SELECT COUNT(DISTINCT uid) FROM PLCDATA") + " "
 				+ query("SELECT COUNT(DISTINCT job) FROM USERDATA"));

@@ -9,8 +9,10 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
-import java.sql.Statement;
 import java.util.Arrays;
 import java.util.Map;
 
@@ -77,11 +79,16 @@ public class Upgrade12Test extends UpgradeRun {
 		try (ObjectOutputStream out = new ObjectOutputStream(data)) {
 			out.writeObject(old);
 		}
-		hsql(new File(home, "apps/AC/upgrade/data/quartz/quartz"),
-				"CREATE TABLE qrtz_cron_triggers (trigger_name VARCHAR(80), trigger_group VARCHAR(80), cron_expression VARCHAR(80))",
+		File quartz = new File(home, "apps/AC/upgrade/data/quartz/quartz");
+		hsql(quartz, "CREATE TABLE qrtz_cron_triggers (trigger_name VARCHAR(80), trigger_group VARCHAR(80), cron_expression VARCHAR(80))",
 				"CREATE TABLE qrtz_job_details (job_name VARCHAR(80), job_group VARCHAR(80), job_data LONGVARBINARY)",
-				"INSERT INTO qrtz_cron_triggers VALUES ('RetrieveLog.7', 'MachineTasks', '0 30 2 * * ?')",
-				"INSERT INTO qrtz_job_details VALUES ('RetrieveLog.7', 'MachineTasks', '" + hex(data.toByteArray()) + "')");
+				"INSERT INTO qrtz_cron_triggers VALUES ('RetrieveLog.7', 'MachineTasks', '0 30 2 * * ?')");
+		try (Connection jobs = DriverManager.getConnection("jdbc:hsqldb:" + quartz.getAbsolutePath(), "sa", "");
+				PreparedStatement job = jobs.prepareStatement("INSERT INTO qrtz_job_details VALUES ('RetrieveLog.7', 'MachineTasks', ?)")) {
+			job.setBytes(1, data.toByteArray());
+			job.executeUpdate();
+			jobs.createStatement().execute("SHUTDOWN");
+		}
 		dayLog(home, "7", "20060301", PLOT);
 		dayLog(home, "9", "20060302", "<job name=\"scan.tif\" UID=\"5\" machineId=\"TDS-B\" completionId=\"1\">"
 				+ "<received date=\"2006-03-02 09:00:00\"/><inputpage id=\"i\" location=\"F1\"><dimension width=\"1\" height=\"2\"/></inputpage>"
@@ -91,14 +98,6 @@ public class Upgrade12Test extends UpgradeRun {
 				+ "<accountingdata><field id=\"PROJECT\" value=\"BETA\"/></accountingdata></job>\n");
 		dayLog(home, "99", "20060303", PLOT);
 		upgrade("1.2.5");
-	}
-
-	private static String hex(byte[] bytes) {
-		StringBuilder hex = new StringBuilder();
-		for (byte b : bytes) {
-			hex.append(String.format("%02x", b));
-		}
-		return hex.toString();
 	}
 
 	@Test
@@ -162,8 +161,9 @@ public class Upgrade12Test extends UpgradeRun {
 	}
 
 	private static Map<?, ?> jobData(String job) throws Exception {
-		try (Statement s = con.createStatement();
-				ResultSet rs = s.executeQuery("SELECT job_data FROM QRTZ_JOB_DETAILS WHERE job_name = '" + job + "'")) {
+		try (PreparedStatement s = con.prepareStatement("SELECT job_data FROM QRTZ_JOB_DETAILS WHERE job_name = ?")) {
+			s.setString(1, job);
+			ResultSet rs = s.executeQuery();
 			assertTrue(job, rs.next());
 			try (ObjectInputStream in = new ObjectInputStream(rs.getBinaryStream(1))) {
 				return (Map<?, ?>) in.readObject();

@@ -12,6 +12,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.sql.Connection;
+import java.sql.PreparedStatement;
 import java.sql.Statement;
 import java.sql.Timestamp;
 
@@ -19,9 +20,10 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * UpgradeManager on a home whose database holds an Account Console 2.0 installation's tables: two
- * machines, one whose AccountLogic answers the version probe (a local server) and one that does
- * not, and three jobs with deliveries, pages, layers, media, finishing and account fields.
+ * UpgradeManager on a home whose database holds an Account Console 2.0 installation's tables, its
+ * machines and job tables but no log data tables yet: two machines, one whose AccountLogic answers
+ * the version probe (a local server) and one that does not, and three jobs with deliveries, pages,
+ * layers, media, finishing and account fields.
  */
 public class Upgrade20Test extends UpgradeRun {
 
@@ -38,10 +40,14 @@ public class Upgrade20Test extends UpgradeRun {
 		});
 		accountLogic.start();
 		home = newHome("upgrade20");
-		try (Connection old = open(home); Statement s = old.createStatement()) {
+		try (Connection old = open(home); Statement s = old.createStatement();
+				PreparedStatement machines = old.prepareStatement("INSERT INTO MACHINE (id, name, host, machineId)"
+						+ " VALUES (1, 'A', ?, 'TDS-A'), (2, 'B', '127.0.0.1:1', 'TDS-B')")) {
+			machines.setString(1, "127.0.0.1:" + accountLogic.getAddress().getPort());
+			machines.executeUpdate();
 			String[] sql = {
-				"INSERT INTO MACHINE (id, name, host, machineId) VALUES (1, 'A', '127.0.0.1:"
-						+ accountLogic.getAddress().getPort() + "', 'TDS-A'), (2, 'B', '127.0.0.1:1', 'TDS-B')",
+				// a 2.0 installation's database has no log data tables yet
+				"DROP TABLE PLCDATA", "DROP TABLE USERDATA", "DROP TABLE EXTENDEDFILTERS",
 				"CREATE TABLE host (id INTEGER, address VARCHAR(64))",
 				"CREATE TABLE jobdata (id INTEGER, jobuniqueid INTEGER, jobname VARCHAR(64), received TIMESTAMP,"
 						+ " machine INTEGER, completionid INTEGER, accountid VARCHAR(32), userid VARCHAR(32),"
@@ -112,15 +118,15 @@ public class Upgrade20Test extends UpgradeRun {
 						+ " SrcWth, SrcHgt, SrcType, SrcPg, OrigType, PrcCmplt, PrcType, OutPg, Dlv, OutWth, OutHgt, MedDst,"
 						+ " ColMod, MedSpc, MedType, MedWgt, MedSrc, Fold, Mirror, Rot, WthScl, HgtScl, VERSION"
 						+ " FROM PLCDATA WHERE Dlv = '2006-03-01 10:20:00'"));
-		assertEquals("scan.pdf 12345 PDF FLATE STF 100 100 0",
-				row("SELECT JobID, FileSz, FileType, FileCmpr, PrcType, WthScl, HgtScl, Rot FROM PLCDATA WHERE machine = 2"));
+		assertEquals("scan.pdf 12345 PDF FLATE STF 100 100 0 scan share",
+				row("SELECT JobID, FileSz, FileType, FileCmpr, PrcType, WthScl, HgtScl, Rot, FileDst FROM PLCDATA WHERE machine = 2"));
 	}
 
 	@Test
 	public void buildsTheJobUidFromMachineJobCompletionAndReceived() throws Exception {
 		String uid = "1.17.2." + Timestamp.valueOf("2006-03-01 10:00:00").getTime();
-		assertEquals("2", query("SELECT COUNT(*) FROM PLCDATA WHERE uid = '" + uid + "'"));
-		assertEquals("3", query("SELECT COUNT(*) FROM USERDATA WHERE job = '" + uid + "' AND machine = 1"));
+		assertEquals("2", query("SELECT COUNT(*) FROM PLCDATA WHERE uid = ?", uid));
+		assertEquals("3", query("SELECT COUNT(*) FROM USERDATA WHERE job = ? AND machine = 1", uid));
 	}
 
 	@Test

@@ -13,6 +13,7 @@ import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
@@ -163,13 +164,17 @@ abstract class UpgradeRun {
 		File store = new File(home, "apps/AC/store");
 		store.mkdirs();
 		Files.writeString(new File(store, "log." + oldId + "." + day).toPath(),
-				"<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<logdata machineType=\"TDS600\">\n" + xml + "</logdata>\n");
+				"<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<logdata machineType=\"TDS700\">\n" + xml + "</logdata>\n");
 	}
 
 	/** @return the first column of every row, space separated */
-	static String query(String sql) throws Exception {
+	static String query(String sql, Object... params) throws Exception {
 		StringBuilder result = new StringBuilder();
-		try (Statement s = con.createStatement(); ResultSet rs = s.executeQuery(sql)) {
+		try (PreparedStatement s = con.prepareStatement(sql)) {
+			for (int i = 0; i < params.length; i++) {
+				s.setObject(i + 1, params[i]);
+			}
+			ResultSet rs = s.executeQuery();
 			while (rs.next()) {
 				result.append(result.length() == 0 ? "" : " ").append(rs.getString(1));
 			}

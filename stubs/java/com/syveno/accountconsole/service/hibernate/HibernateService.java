@@ -12,7 +12,9 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.sql.Statement;
+import java.util.HashSet;
 import java.util.Properties;
+import java.util.Set;
 
 import net.sf.hibernate.SessionFactory;
 import net.sf.hibernate.cfg.Configuration;
@@ -20,7 +22,7 @@ import net.sf.hibernate.cfg.Configuration;
 /**
  * Sets up Hibernate on the Account Console's database. The database and its schema
  * (schema.sql: the mapped tables, PLCDATA, USERDATA, EXTENDEDFILTERS and Quartz's tables) are
- * created when the database holds no MACHINE table yet.
+ * created where the database lacks them, as a 2.0 installation's database lacks the log data tables.
  */
 public class HibernateService {
 
@@ -72,21 +74,33 @@ public class HibernateService {
 		return new HomeRegistry(factory.openSession());
 	}
 
+	/**
+	 * Creates each table of schema.sql that the database lacks; the rows schema.sql inserts go
+	 * into the tables it has just created.
+	 */
 	private void createSchema() throws Exception {
 		Connection con = DriverManager.getConnection(url + ";create=true", user, password);
 		try {
-			ResultSet tables = con.getMetaData().getTables(null, null, "MACHINE", null);
-			boolean exists = tables.next();
-			tables.close();
-			if (!exists) {
-				Statement stmt = con.createStatement();
-				for (String sql : readSchema().split(";")) {
-					if (sql.trim().length() > 0) {
-						stmt.execute(sql);
-					}
+			Set<String> created = new HashSet<String>();
+			Statement stmt = con.createStatement();
+			for (String sql : readSchema().split(";")) {
+				String[] words = sql.trim().split("\\s+");
+				if (words.length < 3) {
+					continue;
 				}
-				stmt.close();
+				String table = words[2].toUpperCase();
+				if (words[0].equalsIgnoreCase("CREATE")) {
+					ResultSet tables = con.getMetaData().getTables(null, null, table, null);
+					if (!tables.next()) {
+						stmt.execute(sql);
+						created.add(table);
+					}
+					tables.close();
+				} else if (created.contains(table)) {
+					stmt.execute(sql);
+				}
 			}
+			stmt.close();
 		} finally {
 			con.close();
 		}
