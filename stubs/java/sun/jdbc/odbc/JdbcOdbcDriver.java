@@ -1,9 +1,9 @@
 /*
- * Stand-in: the JDBC-ODBC bridge is gone from Java. This replacement (stubs/, design.md section 3)
- * takes the bridge's Access URLs, jdbc:odbc:...;DBQ=<file>;..., and hands the Access file on to
- * UCanAccess. UCanAccess runs on HSQLDB 2, which can not share a class path with the HSQLDB 1.8 of
- * the old Account Console data: it is loaded from its own jars (target/ucanaccess, copied by the build).
- * As the Access ODBC driver does, it reads names in double quotes as names, where UCanAccess reads text.
+ * Stand-in for the JDBC-ODBC bridge, which is gone from Java. It takes the bridge's Access URLs,
+ * jdbc:odbc:...;DBQ=<file>;..., and hands the Access file on to UCanAccess. UCanAccess runs on
+ * HSQLDB 2, which can not share a class path with the HSQLDB 1.8 of the old Account Console data:
+ * it is loaded from its own jars (target/ucanaccess, copied by the build). As the Access ODBC
+ * driver does, it reads names in double quotes as names, where UCanAccess reads text.
  */
 package sun.jdbc.odbc;
 

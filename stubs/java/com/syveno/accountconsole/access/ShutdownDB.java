@@ -1,6 +1,7 @@
 /*
- * Stand-in: part of the Account Console replacement (stubs/, design.md section 3). The Account
- * Console, the program UpgradeManager runs in, is not on this machine.
+ * Stand-in for the Account Console's ShutdownDB, which UpgradeManager runs when it ends: it shuts
+ * the Account Console's embedded Derby database down. The Account Console, the program
+ * UpgradeManager runs in, is not on this machine.
  */
 package com.syveno.accountconsole.access;
 

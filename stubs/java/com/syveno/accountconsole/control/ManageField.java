@@ -1,6 +1,7 @@
 /*
- * Stand-in: part of the Account Console replacement (stubs/, design.md section 3). The Account
- * Console, the program UpgradeManager runs in, is not on this machine.
+ * Stand-in for the Account Console's control of the dialog's fields, which the fields upgrade uses
+ * to clear the fields before it copies the old ones. The Account Console, the program
+ * UpgradeManager runs in, is not on this machine.
  */
 package com.syveno.accountconsole.control;
 

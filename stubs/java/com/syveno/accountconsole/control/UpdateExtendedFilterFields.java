@@ -1,6 +1,6 @@
 /*
- * Stand-in: part of the Account Console replacement (stubs/, design.md section 3). The Account
- * Console, the program UpgradeManager runs in, is not on this machine.
+ * Stand-in for the Account Console's control that keeps the values of the log data's extended
+ * filters. The Account Console, the program UpgradeManager runs in, is not on this machine.
  */
 package com.syveno.accountconsole.control;
 

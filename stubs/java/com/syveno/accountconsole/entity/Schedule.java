@@ -1,6 +1,6 @@
 /*
- * Stand-in: part of the Account Console replacement (stubs/, design.md section 3). The Account
- * Console, the program UpgradeManager runs in, is not on this machine.
+ * Stand-in for the Account Console's schedule of a machine task, reduced to the options the upgrade
+ * names. The Account Console, the program UpgradeManager runs in, is not on this machine.
  */
 package com.syveno.accountconsole.entity;
 

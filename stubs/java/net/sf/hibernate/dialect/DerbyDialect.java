@@ -1,6 +1,6 @@
 /*
- * Stand-in: Hibernate 2 has no dialect for Apache Derby, which UpgradeManager names. A small
- * replacement (stubs/, design.md section 3) on Hibernate's DB2 dialect, whose SQL Derby shares.
+ * Stand-in for a Hibernate 2 dialect of Apache Derby, which UpgradeManager names and Hibernate 2
+ * does not have: a small one on Hibernate's DB2 dialect, whose SQL Derby shares.
  */
 package net.sf.hibernate.dialect;
 

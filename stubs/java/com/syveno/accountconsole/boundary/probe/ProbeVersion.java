@@ -1,6 +1,7 @@
 /*
- * Stand-in: part of the Account Console replacement (stubs/, design.md section 3). The Account
- * Console, the program UpgradeManager runs in, is not on this machine.
+ * Stand-in for the Account Console's version probe, with which a 2.0 upgrade asks each machine's
+ * AccountLogic for its version. The Account Console, the program UpgradeManager runs in, is not on
+ * this machine.
  */
 package com.syveno.accountconsole.boundary.probe;
 

@@ -1,5 +1,5 @@
 /*
- * Stand-in: part of the Account Console replacement (stubs/, design.md section 3). The Account
+ * Stand-in for the Account Console's ways of showing a field of the account dialog. The Account
  * Console, the program UpgradeManager runs in, is not on this machine.
  */
 package com.syveno.accountconsole.entity.dialog;

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the printer/scanner controller, a device reached through the native library jni2oci
+ * that is not on this machine: one controller simulated in memory, for OCI R2 and R3.
+ */
 package com.syveno.accountlogic.boundary.oci;
 
 import java.io.File;

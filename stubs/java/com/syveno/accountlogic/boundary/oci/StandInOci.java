@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the native OCI R2 binding of the printer/scanner controller (OciTalker and the
+ * library jni2oci, not on this machine): it answers over the simulated controller.
+ */
 package com.syveno.accountlogic.boundary.oci;
 
 import java.util.HashMap;

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the native OCI R3 binding of the printer/scanner controller (NativeOci and the
+ * library jni2oci, not on this machine): it answers over the simulated controller.
+ */
 package com.syveno.accountlogic.boundary.ociimpl;
 
 import com.syveno.accountlogic.boundary.oci.StandInController;
