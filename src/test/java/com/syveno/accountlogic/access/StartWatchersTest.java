@@ -13,14 +13,13 @@ import com.syveno.accountlogic.control.jobcontroller.ActivatingJobRegistry;
 import com.syveno.accountlogic.control.jobcontroller.JobController;
 import com.syveno.accountlogic.control.jobwatcher.JobGuard;
 import com.syveno.accountlogic.entity.Job;
-import com.syveno.accountlogic.entity.JobRegistry;
+import com.syveno.accountlogic.util.JobUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileWriter;
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.Iterator;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -57,16 +56,6 @@ public class StartWatchersTest {
         out.close();
     }
 
-    private static Job find(JobRegistry registry, String name) throws Exception {
-        for (Iterator it = registry.getAllJobs().iterator(); it.hasNext();) {
-            Job job = (Job) it.next();
-            if (name.equals(job.getName())) {
-                return job;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void theWatchersStartThePageFollowsThePreferencesAndStoppingRunsTheirDestroy() throws Exception {
         app = new WebApp().start();
@@ -98,12 +87,12 @@ public class StartWatchersTest {
             assertTrue(spooled.renameTo(new File(StandInController.SPOOL_DIR, "report.plt")));
             await(() -> {
                 try {
-                    return find(jobs.getInbox(), "report.plt") != null;
+                    return JobUtils.findJob("report.plt", jobs.getInbox()) != null;
                 } catch (Exception e) {
                     return false;
                 }
             });
-            final Job job = find(jobs.getInbox(), "report.plt");
+            final Job job = JobUtils.findJob("report.plt", jobs.getInbox());
             assertTrue(((JobGuard) app.attribute(Globals.KEY_JOBGUARD)).getEnabledStrategies().isEmpty());
             assertFalse(jobs.getActive() instanceof ActivatingJobRegistry);
             assertEquals(Integer.valueOf(300), controller.getJob(job.getId()).get(10202));

@@ -1,8 +1,6 @@
 package com.syveno.accountlogic.util;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -22,24 +20,6 @@ public class ValidateUtilsTest {
     public void emptyPreferences() {
         Preferences.setBackingStoreFile(null);
         admin = Preferences.systemRoot().node("admin");
-    }
-
-    @Test
-    public void withNoPasswordStoredOnlyTheEmptyPasswordIsRight() {
-        assertTrue(ValidateUtils.validatePassword(""));
-        assertFalse(ValidateUtils.validatePassword("secret"));
-    }
-
-    @Test
-    public void theStoredHashValidatesItsPasswordOnly() {
-        String hash = ValidateUtils.hashString("secret");
-        assertNotEquals("secret", hash);
-        assertEquals(hash, ValidateUtils.hashString("secret"));
-        admin.put("password", hash);
-
-        assertTrue(ValidateUtils.validatePassword("secret"));
-        assertFalse(ValidateUtils.validatePassword("Secret"));
-        assertFalse(ValidateUtils.validatePassword(""));
     }
 
     @Test

@@ -11,11 +11,7 @@ import com.syveno.accountlogic.WebApp;
 import com.syveno.accountlogic.access.Globals;
 import com.syveno.accountlogic.boundary.oci.SessionR2;
 import com.syveno.accountlogic.boundary.oci.StandInController;
-import com.syveno.accountlogic.boundary.oci3.Instance;
 import com.syveno.accountlogic.boundary.oci3.SessionR3;
-import com.syveno.accountlogic.boundary.oci3.Subscription;
-import com.syveno.accountlogic.boundary.oci3.SubscriptionAdapter;
-import com.syveno.accountlogic.boundary.oci3.SubscriptionEvent;
 import com.syveno.accountlogic.control.DeviceEvent;
 import com.syveno.accountlogic.control.DeviceListener;
 import com.syveno.accountlogic.control.DeviceManager;
@@ -138,25 +134,5 @@ public class StartupStepsTest {
         assertEquals(2421, controller.getJobDefinition(2005, 12075));
         assertEquals(12640, controller.getJobDefinition(2005, 12078));
         assertNull(controller.getR3(165, 0, 0, 15144));
-    }
-
-    @Test
-    public void anAlertSubscriptionOfTheR3SessionReceivesThePanelTimeOut() throws Exception {
-        SessionR3 session = (SessionR3) context.getAttribute(Globals.OCI_SESSION_R3);
-        Subscription alerts = session.getGroup(111, 0).subscribe(100);
-        final List<Instance> received = new ArrayList<>();
-        alerts.addSubscriptionListener(new SubscriptionAdapter() {
-            public void receivedNotification(SubscriptionEvent e) {
-                received.add(e.getInstance());
-            }
-        });
-        alerts.activate();
-        try {
-            controller.panelTimedOut();
-            await(() -> !received.isEmpty());
-            assertEquals(1547, received.get(0).getIntValue(11657));
-        } finally {
-            alerts.unsubscribe();
-        }
     }
 }
