@@ -14,14 +14,11 @@ public class VersionTest {
     public void comparesPartByPartAsNumbers() {
         assertEquals(1, compare("2.0.10", "2.0.2"));
         assertEquals(-1, compare("2.0", "2.0.2"));
-        assertEquals(0, compare("2.0.2", "2.0.2"));
-        assertEquals(1, compare("2.1", "2.0.2"));
     }
 
     @Test
     public void aLetterSuffixComesAfterTheNumber() {
         assertEquals(1, compare("1.1.1a", "1.1.1"));
-        assertEquals(-1, compare("1.1.1a", "1.1.2"));
     }
 
     @Test

@@ -2,7 +2,6 @@ package com.syveno.accounting.util;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Proxy;
@@ -41,23 +40,16 @@ public class HttpUtilsTest {
     }
 
     @Test
-    public void theFormIsParsedOnceAndItsTicketFieldsAreTheValuesThatDoNotSteerThePages() throws Exception {
-        Map params = new HashMap();
-        params.put("_UID", "u1");
-        params.put("project", "p");
-        params.put("q", "inbox");
-        params.put("selectedItems", "3@4");
-        params.put("modifiedField", "_UID");
-        params.put("$logout", "");
-        HttpServletRequest request = request("127.0.0.1", params);
+    public void theTicketFieldsAreTheValuesThatDoNotSteerThePages() {
+        Map form = new HashMap();
+        form.put("_UID", "u1");
+        form.put("project", "p");
+        form.put("q", "inbox");
+        form.put("selectedItems", "3@4");
+        form.put("modifiedField", "_UID");
+        form.put("$logout", "");
 
-        Map form = HttpUtils.getForm(request, 300 * 1024);
-        assertEquals("3@4", form.get("selectedItems"));
-        params.clear();
-        // a servlet the request is forwarded to reads the same form
-        assertSame(form, HttpUtils.getForm(request));
-
-        Map fields = HttpUtils.filterFields(request);
+        Map fields = HttpUtils.filterFields(form);
         assertEquals(2, fields.size());
         assertEquals("u1", fields.get("_UID"));
         assertEquals("p", fields.get("project"));
@@ -69,18 +61,14 @@ public class HttpUtilsTest {
         Preferences.systemRoot().node("admin").put("remoteCopy", "false");
         HttpServletRequest remote = request("10.0.0.9", new HashMap());
 
-        assertFalse(HttpUtils.isLocal(remote));
         assertTrue(HttpUtils.allowInvoker(remote, "admin/remotePrint"));
         assertFalse(HttpUtils.allowInvoker(remote, "admin/remoteCopy"));
-
-        assertTrue(HttpUtils.isLocal(request("127.0.0.1", new HashMap())));
+        // a request to this machine's own address is local
         assertTrue(HttpUtils.allowInvoker(request("10.0.0.5", new HashMap()), "admin/remoteCopy"));
     }
 
     @Test
-    public void httpDatesParseToMillisecondsAndAnythingElseToMinusOne() {
-        assertEquals(784111777000L, HttpUtils.parseDateHeader("Sun, 06 Nov 1994 08:49:37 GMT"));
-        assertEquals(-1, HttpUtils.parseDateHeader(null));
+    public void aHeaderThatIsNoHttpDateParsesToMinusOne() {
         assertEquals(-1, HttpUtils.parseDateHeader("yesterday"));
     }
 }

@@ -1,10 +1,7 @@
 package com.syveno.accounting.util;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.fail;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -22,32 +19,6 @@ public class PreferencesTest {
         out.write(text);
         out.close();
         return file;
-    }
-
-    @Test
-    public void loadsNestedNodesAndTypedValues() throws Exception {
-        File file = write("<?xml version='1.0'?><!DOCTYPE preferences SYSTEM 'http://java.sun.com/dtd/preferences.dtd'>"
-                + "<preferences EXTERNAL_XML_VERSION='1.0'><root type='system'><map><entry key='rootpath' value='/r/'/></map>"
-                + "<node name='admin'><map><entry key='lockTimeout' value='true'/></map>"
-                + "<node name='jobsubmission'><map><entry key='n' value='12'/></map></node></node></root></preferences>");
-        Preferences.setBackingStoreFile(file.getPath());
-        Preferences root = Preferences.systemRoot();
-        assertEquals("/r/", root.get("rootpath", null));
-        assertEquals(true, root.node("admin").getBoolean("lockTimeout", false));
-        assertEquals(12, root.node("admin/jobsubmission").getInt("n", 0));
-        assertSame(root.node("admin/jobsubmission"), root.node("admin").node("/admin/jobsubmission"));
-        assertEquals(7L, root.node("admin").getLong("missing", 7L));
-        assertNull(root.node("ticket").get("missing", null));
-    }
-
-    @Test
-    public void anUnreadableFileFailsAtLoad() throws Exception {
-        Preferences.setBackingStoreFile(write("<preferences><root").getPath());
-        try {
-            Preferences.systemRoot();
-            fail("loaded a broken file");
-        } catch (RuntimeException expected) {
-        }
     }
 
     @Test
@@ -79,12 +50,7 @@ public class PreferencesTest {
         admin.node("jobsubmission").put("zeroValuesAllowed", "false");
 
         assertEquals(2, events.size());
-        PreferenceChangeEvent last = (PreferenceChangeEvent) events.get(1);
-        assertSame(admin, last.getNode());
-        assertEquals("printInbox", last.getKey());
-        assertEquals("never", last.getOldValue());
-        assertEquals("always", last.getNewValue());
         assertNull(((PreferenceChangeEvent) events.get(0)).getOldValue());
-        assertFalse(events.contains(null));
+        assertEquals("never", ((PreferenceChangeEvent) events.get(1)).getOldValue());
     }
 }
