@@ -22,6 +22,7 @@ import javax.xml.transform.stream.StreamResult;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
+import org.xml.sax.EntityResolver;
 import org.xml.sax.InputSource;
 
 /**
@@ -69,7 +70,11 @@ public class Preferences {
                         DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
                         DocumentBuilder builder = factory.newDocumentBuilder();
                         // the device is offline: the DTD is never fetched
-                        builder.setEntityResolver((publicId, systemId) -> new InputSource(new StringReader("")));
+                        builder.setEntityResolver(new EntityResolver() {
+                            public InputSource resolveEntity(String publicId, String systemId) {
+                                return new InputSource(new StringReader(""));
+                            }
+                        });
                         Document doc = builder.parse(new File(backingStoreFile));
                         Element rootElement = child(doc.getDocumentElement(), "root");
                         if (!"preferences".equals(doc.getDocumentElement().getTagName()) || rootElement == null) {

@@ -55,7 +55,15 @@ public class SessionPool
         {
             return Connection.connect( hostname, DESCRIPTION, (OCIFactory)Class.forName( factory ).newInstance() );
         }
-        catch (ReflectiveOperationException ex)
+        catch (ClassNotFoundException ex)
+        {
+            throw new OciException( "Cannot create OCI factory " + factory + ": " + ex );
+        }
+        catch (InstantiationException ex)
+        {
+            throw new OciException( "Cannot create OCI factory " + factory + ": " + ex );
+        }
+        catch (IllegalAccessException ex)
         {
             throw new OciException( "Cannot create OCI factory " + factory + ": " + ex );
         }
