@@ -32,11 +32,6 @@ public class Schedule {
         nextRun = frequency.getNextTime(System.currentTimeMillis());
     }
 
-    /** @return when it runs next, or -1 before it is started */
-    public synchronized long getNextRun() {
-        return nextRun;
-    }
-
     /** Runs the task when it is due and idle, and plans the next run. */
     void runIfDue(long now) {
         synchronized (this) {

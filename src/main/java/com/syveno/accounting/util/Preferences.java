@@ -231,15 +231,13 @@ public class Preferences {
     }
 
     /**
-     * Writes the whole tree to the backing store file, through a temporary file.
+     * Writes the whole tree to the backing store file.
      */
     public void flush() {
         synchronized (LOCK) {
             if (backingStoreFile == null || root == null) {
                 return;
             }
-            File file = new File(backingStoreFile);
-            File temp = new File(file.getPath() + ".tmp");
             try {
                 Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
                 Element preferences = doc.createElement("preferences");
@@ -253,14 +251,11 @@ public class Preferences {
                 Transformer t = TransformerFactory.newInstance().newTransformer();
                 t.setOutputProperty(OutputKeys.INDENT, "yes");
                 t.setOutputProperty(OutputKeys.DOCTYPE_SYSTEM, "http://java.sun.com/dtd/preferences.dtd");
-                OutputStream out = new FileOutputStream(temp);
+                OutputStream out = new FileOutputStream(backingStoreFile);
                 try {
                     t.transform(new DOMSource(doc), new StreamResult(out));
                 } finally {
                     out.close();
-                }
-                if (!temp.renameTo(file)) {
-                    throw new IOException("Could not rename " + temp + " to " + file);
                 }
             } catch (Exception e) {
                 throw new IllegalStateException("Could not write preferences to " + backingStoreFile + ": " + e, e);

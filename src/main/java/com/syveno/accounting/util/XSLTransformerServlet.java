@@ -13,7 +13,6 @@ import javax.servlet.ServletRequest;
 import javax.servlet.ServletResponse;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
-import javax.xml.transform.Templates;
 import javax.xml.transform.Transformer;
 import javax.xml.transform.TransformerException;
 import javax.xml.transform.TransformerFactory;
@@ -34,9 +33,6 @@ public abstract class XSLTransformerServlet extends GenericServlet {
 
     /** The folder the stylesheet paths are resolved against; set by the subclass in init. */
     protected String contextroot;
-
-    /** Compiled stylesheets by file. */
-    private final Map templates = new HashMap();
 
     /** Hands each request, an HTTP one, to {@link #service(HttpServletRequest, HttpServletResponse)}. */
     public void service(ServletRequest request, ServletResponse response) throws ServletException, IOException {
@@ -74,7 +70,8 @@ public abstract class XSLTransformerServlet extends GenericServlet {
     public void applyTemplate(Document doc, String xslPath, HttpServletRequest request, HttpServletResponse response)
             throws ServletException, IOException {
         try {
-            Transformer transformer = getTemplates(new File(contextroot, xslPath)).newTransformer();
+            StreamSource xsl = new StreamSource(new File(contextroot, xslPath));
+            Transformer transformer = TransformerFactory.newInstance().newTransformer(xsl);
             Map params = getXSLParameters(request);
             for (Iterator i = params.entrySet().iterator(); i.hasNext();) {
                 Map.Entry entry = (Map.Entry) i.next();
@@ -85,17 +82,6 @@ public abstract class XSLTransformerServlet extends GenericServlet {
             transformer.transform(new DOMSource(doc), new StreamResult(response.getWriter()));
         } catch (TransformerException e) {
             throw new ServletException("Could not render " + xslPath + ": " + e.getMessageAndLocation(), e);
-        }
-    }
-
-    private Templates getTemplates(File xsl) throws TransformerException {
-        synchronized (templates) {
-            Templates compiled = (Templates) templates.get(xsl);
-            if (compiled == null) {
-                compiled = TransformerFactory.newInstance().newTemplates(new StreamSource(xsl));
-                templates.put(xsl, compiled);
-            }
-            return compiled;
         }
     }
 

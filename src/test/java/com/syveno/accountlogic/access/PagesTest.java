@@ -100,7 +100,7 @@ public class PagesTest {
 
     @Test
     public void anAlertShowsItsMessageAndRedirectAndFallsBackToTheErrorPage() throws Exception {
-        // without its stylesheet (before it is compiled) the alert fails
+        // without its stylesheet the alert fails
         File xsl = new File(app.home, "vanilla/alert.xsl");
         File moved = new File(app.home, "vanilla/alert.moved");
         assertTrue(xsl.renameTo(moved));

@@ -15,7 +15,6 @@ public class SessionR2
 {
     private int         id;
     private Connection  connection;
-    private boolean     closed = false;
 
     /**
      * Notification id (Integer) to the List of its listeners.
@@ -56,16 +55,13 @@ public class SessionR2
     }
 
     /**
-     * Logs out and leaves the connection. A second call does nothing; when the logout fails the
-     * session stays registered with the connection.
+     * Logs out and leaves the connection. When the logout fails the session stays registered with
+     * the connection.
      */
     public synchronized void close()
     throws OciException
     {
-        if (closed)
-            return;
         getOci().ociLogout( id );
-        closed = true;
         connection.unregisterSession( this );
     }
 
