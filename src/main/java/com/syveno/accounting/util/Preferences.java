@@ -22,6 +22,7 @@ import javax.xml.transform.stream.StreamResult;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
+import org.xml.sax.EntityResolver;
 import org.xml.sax.InputSource;
 
 /**
@@ -69,7 +70,11 @@ public class Preferences {
                         DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
                         DocumentBuilder builder = factory.newDocumentBuilder();
                         // the device is offline: the DTD is never fetched
-                        builder.setEntityResolver((publicId, systemId) -> new InputSource(new StringReader("")));
+                        builder.setEntityResolver(new EntityResolver() {
+                            public InputSource resolveEntity(String publicId, String systemId) {
+                                return new InputSource(new StringReader(""));
+                            }
+                        });
                         Document doc = builder.parse(new File(backingStoreFile));
                         Element rootElement = child(doc.getDocumentElement(), "root");
                         if (!"preferences".equals(doc.getDocumentElement().getTagName()) || rootElement == null) {
@@ -226,15 +231,13 @@ public class Preferences {
     }
 
     /**
-     * Writes the whole tree to the backing store file, through a temporary file.
+     * Writes the whole tree to the backing store file.
      */
     public void flush() {
         synchronized (LOCK) {
             if (backingStoreFile == null || root == null) {
                 return;
             }
-            File file = new File(backingStoreFile);
-            File temp = new File(file.getPath() + ".tmp");
             try {
                 Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
                 Element preferences = doc.createElement("preferences");
@@ -248,14 +251,11 @@ public class Preferences {
                 Transformer t = TransformerFactory.newInstance().newTransformer();
                 t.setOutputProperty(OutputKeys.INDENT, "yes");
                 t.setOutputProperty(OutputKeys.DOCTYPE_SYSTEM, "http://java.sun.com/dtd/preferences.dtd");
-                OutputStream out = new FileOutputStream(temp);
+                OutputStream out = new FileOutputStream(backingStoreFile);
                 try {
                     t.transform(new DOMSource(doc), new StreamResult(out));
                 } finally {
                     out.close();
-                }
-                if (!temp.renameTo(file)) {
-                    throw new IOException("Could not rename " + temp + " to " + file);
                 }
             } catch (Exception e) {
                 throw new IllegalStateException("Could not write preferences to " + backingStoreFile + ": " + e, e);
