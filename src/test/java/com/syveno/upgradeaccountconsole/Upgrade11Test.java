@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.sql.Connection;
-import java.sql.Statement;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -32,16 +30,11 @@ public class Upgrade11Test extends UpgradeRun {
 	@BeforeClass
 	public static void upgrade() throws Exception {
 		home = newHome("upgrade11");
-		try (Connection ac = open(home); Statement s = ac.createStatement()) {
-			String[] sql = { "INSERT INTO DIALOG (lastPublished) VALUES (NULL)",
+		derby(home, "INSERT INTO DIALOG (lastPublished) VALUES (NULL)",
 				"INSERT INTO FIELD (dialog, code, contentType, supplier) VALUES (1, 'DEPT', 'ENUM', NULL), (1, 'PROJECT', 'ENUM', 1)",
 				"INSERT INTO METADATA (kind, field) VALUES ('ENUM', 1), ('ENUM', 2)",
 				"INSERT INTO ENUMRANGE (enumeration, supplierValue) VALUES (1, NULL), (2, 1)",
-				"INSERT INTO FIELDVALUE (kind, code, range) VALUES ('ENUM', 'R&D', 1), ('ENUM', 'ALPHA', 2)" };
-			for (String q : sql) {
-				s.execute(q);
-			}
-		}
+				"INSERT INTO FIELDVALUE (kind, code, range) VALUES ('ENUM', 'R&D', 1), ('ENUM', 'ALPHA', 2)");
 		preferences(home, "fields11", -1);
 		oldFields(home, "fields11", "INSERT INTO Fields VALUES (0, 'NOTE', 1, 'Note', 0, 0, 0, NULL)");
 		Files.writeString(new File(home, "apps/AC/config/reproductiondevices.xml").toPath(), DEVICES);

@@ -13,7 +13,6 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
-import java.sql.Statement;
 import java.sql.Timestamp;
 
 import org.junit.BeforeClass;
@@ -40,60 +39,56 @@ public class Upgrade20Test extends UpgradeRun {
 		});
 		accountLogic.start();
 		home = newHome("upgrade20");
-		try (Connection old = open(home); Statement s = old.createStatement();
-				PreparedStatement machines = old.prepareStatement("INSERT INTO MACHINE (id, name, host, machineId)"
-						+ " VALUES (1, 'A', ?, 'TDS-A'), (2, 'B', '127.0.0.1:1', 'TDS-B')")) {
+		try (Connection old = open(home); PreparedStatement machines = old.prepareStatement(
+				"INSERT INTO MACHINE (id, name, host, machineId) VALUES (1, 'A', ?, 'TDS-A'), (2, 'B', '127.0.0.1:1', 'TDS-B')")) {
 			machines.setString(1, "127.0.0.1:" + accountLogic.getAddress().getPort());
 			machines.executeUpdate();
-			String[] sql = {
-				// a 2.0 installation's database has no log data tables yet
-				"DROP TABLE PLCDATA", "DROP TABLE USERDATA", "DROP TABLE EXTENDEDFILTERS",
-				"CREATE TABLE host (id INTEGER, address VARCHAR(64))",
-				"CREATE TABLE jobdata (id INTEGER, jobuniqueid INTEGER, jobname VARCHAR(64), received TIMESTAMP,"
-						+ " machine INTEGER, completionid INTEGER, accountid VARCHAR(32), userid VARCHAR(32),"
-						+ " channeltype INTEGER, sourcehost INTEGER)",
-				"CREATE TABLE delivery (id INTEGER, jobdata INTEGER, delivered TIMESTAMP)",
-				"CREATE TABLE processing (id INTEGER, delivery INTEGER, type INTEGER, completion INTEGER,"
-						+ " layer INTEGER, outputpage INTEGER)",
-				"CREATE TABLE layer (id INTEGER, inputpage INTEGER)",
-				"CREATE TABLE operation (layer INTEGER, type INTEGER, direction INTEGER, angle INTEGER,"
-						+ " width INTEGER, height INTEGER)",
-				"CREATE TABLE inputpage (id INTEGER, pagenumber INTEGER, sourcelocation INTEGER, sourcetype INTEGER,"
-						+ " originaltype INTEGER, sourcewidth BIGINT, sourceheight BIGINT)",
-				"CREATE TABLE sourcelocation (id INTEGER, type INTEGER, index INTEGER)",
-				"CREATE TABLE outputpage (id INTEGER, pagenumber INTEGER, width BIGINT, height BIGINT,"
-						+ " mediumsource INTEGER, medium INTEGER, destination INTEGER, colormode VARCHAR(16),"
-						+ " filesize BIGINT, filetype INTEGER, compression INTEGER)",
-				"CREATE TABLE finishing (outputpage INTEGER, type VARCHAR(8), method INTEGER, bidirectional SMALLINT)",
-				"CREATE TABLE medium (id INTEGER, type INTEGER, weight INTEGER, special SMALLINT)",
-				"CREATE TABLE mediumsource (id INTEGER, name VARCHAR(32))",
-				"CREATE TABLE destination (id INTEGER, name VARCHAR(32))",
-				"CREATE TABLE accountingdata (id INTEGER, delivery INTEGER)",
-				"CREATE TABLE fielddata (accountingdata INTEGER, field_key VARCHAR(32), value VARCHAR(64))",
-				"INSERT INTO host VALUES (1, '10.1.2.3')",
-				// a plot job on A delivered twice, a scan-to-file job on B, a later job on A
-				"INSERT INTO jobdata VALUES (1, 17, 'plan.plt', '2006-03-01 10:00:00', 1, 2, 'ACC1', 'ann', 1, 1),"
-						+ " (2, 5, 'scan.pdf', '2006-03-02 09:00:00', 2, 1, 'ACC2', 'bob', 0, NULL),"
-						+ " (3, 18, 'late.plt', '2006-03-05 08:00:00', 1, 1, 'ACC1', 'ann', 1, 1)",
-				"INSERT INTO delivery VALUES (1, 1, '2006-03-01 10:05:00'), (2, 1, '2006-03-01 10:20:00'),"
-						+ " (3, 2, '2006-03-02 09:01:00'), (4, 3, '2006-03-05 08:30:00')",
-				"INSERT INTO processing VALUES (1, 1, 0, 0, 1, 1), (2, 2, 0, 0, 1, 1), (3, 3, 2, 0, 2, 2), (4, 4, 0, 0, 1, 1)",
-				"INSERT INTO layer VALUES (1, 1), (2, 2)",
-				"INSERT INTO operation VALUES (1, 0, 1, NULL, NULL, NULL), (1, 1, NULL, 90, NULL, NULL), (1, 2, NULL, NULL, 50, 0)",
-				"INSERT INTO inputpage VALUES (1, 1, 1, 2, 3, 841, 594), (2, 1, 2, 0, 2, 210, 297)",
-				"INSERT INTO sourcelocation VALUES (1, 1, 3), (2, 0, 1)",
-				"INSERT INTO outputpage VALUES (1, 1, 841, 1189, 1, 1, 1, 'color', NULL, NULL, NULL),"
-						+ " (2, 1, 210, 297, NULL, NULL, 2, NULL, 12345, 2, 6)",
-				"INSERT INTO finishing VALUES (1, 'fold', 2, 1)",
-				"INSERT INTO medium VALUES (1, 6, 1, 0)",
-				"INSERT INTO mediumsource VALUES (1, 'Roll 1')",
-				"INSERT INTO destination VALUES (1, 'Top tray'), (2, 'scan share')",
-				"INSERT INTO accountingdata VALUES (1, 1), (2, 2)",
-				"INSERT INTO fielddata VALUES (1, 'PROJECT', 'Alpha'), (1, 'DEPT', 'R&D'), (2, 'PROJECT', 'Beta')" };
-			for (String q : sql) {
-				s.execute(q);
-			}
 		}
+		derby(home,
+			// a 2.0 installation's database has no log data tables yet
+			"DROP TABLE PLCDATA", "DROP TABLE USERDATA", "DROP TABLE EXTENDEDFILTERS",
+			"CREATE TABLE host (id INTEGER, address VARCHAR(64))",
+			"CREATE TABLE jobdata (id INTEGER, jobuniqueid INTEGER, jobname VARCHAR(64), received TIMESTAMP,"
+					+ " machine INTEGER, completionid INTEGER, accountid VARCHAR(32), userid VARCHAR(32),"
+					+ " channeltype INTEGER, sourcehost INTEGER)",
+			"CREATE TABLE delivery (id INTEGER, jobdata INTEGER, delivered TIMESTAMP)",
+			"CREATE TABLE processing (id INTEGER, delivery INTEGER, type INTEGER, completion INTEGER,"
+					+ " layer INTEGER, outputpage INTEGER)",
+			"CREATE TABLE layer (id INTEGER, inputpage INTEGER)",
+			"CREATE TABLE operation (layer INTEGER, type INTEGER, direction INTEGER, angle INTEGER,"
+					+ " width INTEGER, height INTEGER)",
+			"CREATE TABLE inputpage (id INTEGER, pagenumber INTEGER, sourcelocation INTEGER, sourcetype INTEGER,"
+					+ " originaltype INTEGER, sourcewidth BIGINT, sourceheight BIGINT)",
+			"CREATE TABLE sourcelocation (id INTEGER, type INTEGER, index INTEGER)",
+			"CREATE TABLE outputpage (id INTEGER, pagenumber INTEGER, width BIGINT, height BIGINT,"
+					+ " mediumsource INTEGER, medium INTEGER, destination INTEGER, colormode VARCHAR(16),"
+					+ " filesize BIGINT, filetype INTEGER, compression INTEGER)",
+			"CREATE TABLE finishing (outputpage INTEGER, type VARCHAR(8), method INTEGER, bidirectional SMALLINT)",
+			"CREATE TABLE medium (id INTEGER, type INTEGER, weight INTEGER, special SMALLINT)",
+			"CREATE TABLE mediumsource (id INTEGER, name VARCHAR(32))",
+			"CREATE TABLE destination (id INTEGER, name VARCHAR(32))",
+			"CREATE TABLE accountingdata (id INTEGER, delivery INTEGER)",
+			"CREATE TABLE fielddata (accountingdata INTEGER, field_key VARCHAR(32), value VARCHAR(64))",
+			"INSERT INTO host VALUES (1, '10.1.2.3')",
+			// a plot job on A delivered twice, a scan-to-file job on B, a later job on A
+			"INSERT INTO jobdata VALUES (1, 17, 'plan.plt', '2006-03-01 10:00:00', 1, 2, 'ACC1', 'ann', 1, 1),"
+					+ " (2, 5, 'scan.pdf', '2006-03-02 09:00:00', 2, 1, 'ACC2', 'bob', 0, NULL),"
+					+ " (3, 18, 'late.plt', '2006-03-05 08:00:00', 1, 1, 'ACC1', 'ann', 1, 1)",
+			"INSERT INTO delivery VALUES (1, 1, '2006-03-01 10:05:00'), (2, 1, '2006-03-01 10:20:00'),"
+					+ " (3, 2, '2006-03-02 09:01:00'), (4, 3, '2006-03-05 08:30:00')",
+			"INSERT INTO processing VALUES (1, 1, 0, 0, 1, 1), (2, 2, 0, 0, 1, 1), (3, 3, 2, 0, 2, 2), (4, 4, 0, 0, 1, 1)",
+			"INSERT INTO layer VALUES (1, 1), (2, 2)",
+			"INSERT INTO operation VALUES (1, 0, 1, NULL, NULL, NULL), (1, 1, NULL, 90, NULL, NULL), (1, 2, NULL, NULL, 50, 0)",
+			"INSERT INTO inputpage VALUES (1, 1, 1, 2, 3, 841, 594), (2, 1, 2, 0, 2, 210, 297)",
+			"INSERT INTO sourcelocation VALUES (1, 1, 3), (2, 0, 1)",
+			"INSERT INTO outputpage VALUES (1, 1, 841, 1189, 1, 1, 1, 'color', NULL, NULL, NULL),"
+					+ " (2, 1, 210, 297, NULL, NULL, 2, NULL, 12345, 2, 6)",
+			"INSERT INTO finishing VALUES (1, 'fold', 2, 1)",
+			"INSERT INTO medium VALUES (1, 6, 1, 0)",
+			"INSERT INTO mediumsource VALUES (1, 'Roll 1')",
+			"INSERT INTO destination VALUES (1, 'Top tray'), (2, 'scan share')",
+			"INSERT INTO accountingdata VALUES (1, 1), (2, 2)",
+			"INSERT INTO fielddata VALUES (1, 'PROJECT', 'Alpha'), (1, 'DEPT', 'R&D'), (2, 'PROJECT', 'Beta')");
 		try {
 			upgrade("2.0");
 		} finally {

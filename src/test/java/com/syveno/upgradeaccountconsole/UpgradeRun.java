@@ -131,6 +131,17 @@ abstract class UpgradeRun {
 	}
 
 	/**
+	 * Runs SQL on the home's Account Console database.
+	 */
+	static void derby(File home, String... sql) throws Exception {
+		try (Connection ac = open(home); Statement s = ac.createStatement()) {
+			for (String q : sql) {
+				s.execute(q);
+			}
+		}
+	}
+
+	/**
 	 * Runs SQL on an old HSQL file database (made when missing) and shuts it down.
 	 */
 	static void hsql(File database, String... sql) throws Exception {
