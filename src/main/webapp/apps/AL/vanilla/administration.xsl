@@ -148,7 +148,7 @@
           </table>
           <p><input type="submit" value="Save"/></p>
         </form>
-        <p><a target="_blank" href="/servlet/ALSynchronizeFields?host={$acHost}&amp;port={$acPort}">Update the account fields from the Account Console now</a></p>
+        <p><a target="_blank" href="/servlet/ALSynchronizeFields">Update the account fields from the Account Console now</a></p>
         <form id="password" method="post" action="/servlet/ALViewTabAdministration">
           <p>Current password: <input type="password" name="pwd"/>
             <xsl:if test="$password = ''"> (none is set: leave it empty)</xsl:if></p>

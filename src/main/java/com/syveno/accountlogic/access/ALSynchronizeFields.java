@@ -32,12 +32,9 @@ public class ALSynchronizeFields extends AppXSLTransformerServlet {
     private String getUpdateUrl(HttpServletRequest servletRequest) {
         Preferences prefs = Preferences.systemRoot().node("admin").node("accountconsole");
         String protocol = prefs.get("http", "http");
-        String AChost = servletRequest.getParameter("host");
-        if (AChost == null || "".equals(AChost))
-            AChost = prefs.get("host", "localhost");
-        String ACport = servletRequest.getParameter("port");
-        if (ACport == null || "".equals(ACport))
-            ACport = prefs.get("port", "8001");
+        // The Account Console is the one the preferences name, never a host of the request
+        String AChost = prefs.get("host", "localhost");
+        String ACport = prefs.get("port", "8001");
         String path = "/servlet/ACDownloadDialog2";
         String result = protocol + "://" + AChost + ":" + ACport + path;
         return result;

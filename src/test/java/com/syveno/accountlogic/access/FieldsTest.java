@@ -54,10 +54,12 @@ public class FieldsTest {
         assertEquals("false", root.get("advEnumSearch", null));
     }
 
-    private static String synchronize(File dialog) throws Exception {
+    /** Updates the fields from an Account Console that the preferences name. */
+    private static String synchronize(File dialog, String query) throws Exception {
         HttpServer console = ACDownloadDialog2.start(0, dialog);
+        Preferences.systemRoot().node("admin/accountconsole").put("port", String.valueOf(console.getAddress().getPort()));
         try {
-            return app.get("/servlet/ALSynchronizeFields?host=localhost&port=" + console.getAddress().getPort());
+            return app.get("/servlet/ALSynchronizeFields" + query);
         } finally {
             console.stop(0);
         }
@@ -66,12 +68,21 @@ public class FieldsTest {
     @Test
     public void theFieldsAreFetchedFromTheAccountConsole() throws Exception {
         String cache = DataUtils.getCacheDir();
-        assertTrue(synchronize(DIALOG).contains("The account fields are updated."));
+        assertTrue(synchronize(DIALOG, "").contains("The account fields are updated."));
         assertFalse(cache.equals(DataUtils.getCacheDir()));
         String dialog = app.get("/servlet/ALAccountDataServlet");
         assertTrue(dialog, dialog.contains("Research"));
 
-        assertTrue(synchronize(null).contains("The account dialog is not published."));
+        assertTrue(synchronize(null, "").contains("The account dialog is not published."));
+
+        // a host and port in the request are not where the fields come from
+        HttpServer other = ACDownloadDialog2.start(0, null);
+        try {
+            String page = synchronize(DIALOG, "?host=localhost&port=" + other.getAddress().getPort());
+            assertTrue(page, page.contains("The account fields are updated."));
+        } finally {
+            other.stop(0);
+        }
     }
 
     @Test
