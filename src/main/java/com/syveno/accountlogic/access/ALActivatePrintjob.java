@@ -33,10 +33,6 @@ import org.apache.log4j.Logger;
  */
 public class ALActivatePrintjob extends OciServlet {
 	private Logger logger;
-	private String pwd = "";
-	private String queue;
-	private int queueType = 0;
-	private String[] jobIds = new String[0];
 	
 	private Map QUEUES;
 	private static final int INBOX = 0;
@@ -90,6 +86,10 @@ public class ALActivatePrintjob extends OciServlet {
 	private String doService(HttpServletRequest request, SessionR2 session )
 			throws IOException, OciException {
 		String requestDispatcher;
+		String pwd = "";
+		String queue = null;
+		int queueType = 0;
+		String[] jobIds;
 		
 		Boolean clearAccData = Boolean.FALSE;
 		Map form = HttpUtils.getForm(request, 300 * 1024);

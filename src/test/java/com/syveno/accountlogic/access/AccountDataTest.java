@@ -202,6 +202,22 @@ public class AccountDataTest {
         step("ALActivatePrintjob", "doService", request(form("q=waiting&selectedItems=" + job.getId() + "&readypwd="), attributes), null);
         assertEquals("true", attributes.get("readyPwdCorrect"));
         assertTrue(jobs().getActive().getAllJobs().contains(job));
+
+        // an inbox request that comes in while a waiting one is answered leaves it its queue
+        Map waiting = new HashMap() {
+            public Object put(Object key, Object value) {
+                if ("reselectJobs".equals(key)) {
+                    try {
+                        step("ALActivatePrintjob", "doService", request(form("q=inbox&selectedItems=0&_UID=ursula"), new HashMap()), null);
+                    } catch (Throwable e) {
+                        throw new AssertionError(e);
+                    }
+                }
+                return super.put(key, value);
+            }
+        };
+        step("ALActivatePrintjob", "doService", request(form("q=waiting&selectedItems=0&readypwd=wrong"), waiting), null);
+        assertEquals("waiting", waiting.get("q"));
     }
 
     @Test
