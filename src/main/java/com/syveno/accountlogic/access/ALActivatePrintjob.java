@@ -189,7 +189,7 @@ public class ALActivatePrintjob extends OciServlet {
 			int jobId = new Integer(jobIds[i]).intValue();
 			Job job = fromRegistry.findJob(jobId);
 			if (job == null) {
-				return;
+				continue;
 			}
 
 			if (shouldLogData) {
@@ -218,7 +218,7 @@ public class ALActivatePrintjob extends OciServlet {
 
 			job = fromRegistry.findJob(new Integer(jobIds[i]));
 			if (job == null) {
-				return;
+				continue;
 			}
 
 			job.setRegistry(fromRegistry);
