@@ -63,12 +63,16 @@ public class ALDownloadPLCLog extends DataRetrievalServlet {
       String encoding = getFileEncoding(file);
       Reader nested = new InputStreamReader(new FileInputStream(file), encoding);
       BufferedReader reader = new BufferedReader(nested, 2048);
-      String line = reader.readLine();
-      // readLine drops the line terminators and println writes the writer's own separator, so line
-      // endings may change in the output.
-      while (line != null) {
-         writer.println(line);
-         line = reader.readLine();
+      try {
+         String line = reader.readLine();
+         // readLine drops the line terminators and println writes the writer's own separator, so
+         // line endings may change in the output.
+         while (line != null) {
+            writer.println(line);
+            line = reader.readLine();
+         }
+      } finally {
+         reader.close();
       }
    }
 

@@ -129,8 +129,8 @@ public class ALGetErrorLogFiles extends WebXmlServlet {
                   ZipEntry entry = new ZipEntry(alLogFiles[i].getName());
                   entry.setMethod(ZipEntry.DEFLATED);
                   out.putNextEntry(entry);
-                  try {
-                     Util.copyStream(new FileInputStream(alLogFiles[i]), out);
+                  try (FileInputStream in = new FileInputStream(alLogFiles[i])) {
+                     Util.copyStream(in, out);
                   } catch (IOException x) {
                      logger.warn("failed to add file to zip", x);
                   }
@@ -147,8 +147,8 @@ public class ALGetErrorLogFiles extends WebXmlServlet {
                      ZipEntry entry = new ZipEntry(sharedLogFiles[i].getName());
                      entry.setMethod(ZipEntry.DEFLATED);
                      out.putNextEntry(entry);
-                     try {
-                        Util.copyStream(new FileInputStream(sharedLogFiles[i]), out);
+                     try (FileInputStream in = new FileInputStream(sharedLogFiles[i])) {
+                        Util.copyStream(in, out);
                      } catch (IOException x) {
                         logger.warn("failed to add file to zip", x);
                      }
@@ -162,8 +162,8 @@ public class ALGetErrorLogFiles extends WebXmlServlet {
                   ZipEntry entry = new ZipEntry(csvFiles[i].getName());
                   entry.setMethod(ZipEntry.DEFLATED);
                   out.putNextEntry(entry);
-                  try {
-                     Util.copyStream(new FileInputStream(csvFiles[i]), out);
+                  try (FileInputStream in = new FileInputStream(csvFiles[i])) {
+                     Util.copyStream(in, out);
                   } catch (IOException x) {
                      logger.warn("failed to add file to zip", x);
                   }
@@ -176,8 +176,8 @@ public class ALGetErrorLogFiles extends WebXmlServlet {
                   ZipEntry entry = new ZipEntry(aldFiles[i].getName());
                   entry.setMethod(ZipEntry.DEFLATED);
                   out.putNextEntry(entry);
-                  try {
-                     Util.copyStream(new FileInputStream(aldFiles[i]), out);
+                  try (FileInputStream in = new FileInputStream(aldFiles[i])) {
+                     Util.copyStream(in, out);
                   } catch (IOException x) {
                      logger.warn("failed to add file to zip", x);
                   }

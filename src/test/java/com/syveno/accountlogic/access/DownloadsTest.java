@@ -1,6 +1,7 @@
 package com.syveno.accountlogic.access;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.syveno.accounting.util.CrUtils;
@@ -9,7 +10,10 @@ import com.syveno.accountlogic.WebApp;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.zip.ZipEntry;
@@ -56,6 +60,21 @@ public class DownloadsTest {
         assertTrue(xml, xml.contains("<AllowZeroUIDAID>true</AllowZeroUIDAID>"));
     }
 
+    /** @return whether this process, the application's, holds the file open */
+    private static boolean isOpen(File file) throws Exception {
+        Path path = file.toPath().toRealPath();
+        for (File fd : new File("/proc/self/fd").listFiles()) {
+            try {
+                if (Files.readSymbolicLink(fd.toPath()).equals(path)) {
+                    return true;
+                }
+            } catch (IOException e) {
+                // closed since the listing
+            }
+        }
+        return false;
+    }
+
     private static String download(String day) throws Exception {
         byte[] data = WebApp.read(app.open("/servlet/ALDownloadPLCLog/" + day + ".log").getInputStream());
         return new String(CrUtils.createCipher(Cipher.DECRYPT_MODE).doFinal(data), "UTF-16BE")
@@ -65,19 +84,21 @@ public class DownloadsTest {
     @Test
     public void aPlcDayLogIsAnsweredEncrypted() throws Exception {
         String logPath = Preferences.systemRoot().get("log_path", null);
-        write(logPath + "20260301.csv", "a;b\r\n\u00e9;d\r\n", "iso-8859-1");
-        write(logPath + "20260302.txt", "x;y\r\n", "UTF-16LE");
+        File csv = write(logPath + "20260301.csv", "a;b\r\n\u00e9;d\r\n", "iso-8859-1");
+        File txt = write(logPath + "20260302.txt", "x;y\r\n", "UTF-16LE");
 
         assertEquals("a;b\n\u00e9;d\n", download("20260301"));
         assertEquals("x;y\n", download("20260302"));
         assertEquals(404, app.status("/servlet/ALDownloadPLCLog/20260303.log"));
+        assertFalse(isOpen(csv));
+        assertFalse(isOpen(txt));
     }
 
     @Test
     public void errorLogFilesAreZipped() throws Exception {
         Preferences root = Preferences.systemRoot();
-        write(root.get("log_path", null) + "20260304.csv", "a;b\r\n", "iso-8859-1");
-        write(root.node("log").get("dir", null) + root.get("defaulthost", null) + "/20260304.ald", "x", "UTF-16BE");
+        File csv = write(root.get("log_path", null) + "20260304.csv", "a;b\r\n", "iso-8859-1");
+        File ald = write(root.node("log").get("dir", null) + root.get("defaulthost", null) + "/20260304.ald", "x", "UTF-16BE");
 
         ZipInputStream zip = new ZipInputStream(app.open("/servlet/ALGetErrorLogFiles").getInputStream());
         Set names = new HashSet();
@@ -103,5 +124,7 @@ public class DownloadsTest {
             root.put("log_path", logPath);
             root.node("log").put("dir", logDir);
         }
+        assertFalse(isOpen(csv));
+        assertFalse(isOpen(ald));
     }
 }
