@@ -38,8 +38,8 @@ class NotificationSnooper implements Runnable
     public void run()
     {
         boolean stop = false;
-        // The loop ends only on error codes 3 or 11. Every other error is logged and the wait is
-        // retried at once, so a persistent error is logged repeatedly with no pause.
+        // The loop ends only on error codes 3 or 11. After every other error the wait is retried
+        // after a pause, so a persistent error does not keep the thread busy.
         while( ! stop )
         {
             try
@@ -53,6 +53,7 @@ class NotificationSnooper implements Runnable
                     // de wait heeft z'n timeout gehad, niet erg (logger.debug(err)?)
                     case 2:
                         // This break leaves only the switch, so the loop waits again.
+                        pause();
                         break;
 
                     // de wait is prematuur gestopt
@@ -68,6 +69,7 @@ class NotificationSnooper implements Runnable
                     default:
                     {
                         logger.error( "Error while waiting for OCI event", err );
+                        pause();
                     }
                 }
             }
@@ -76,7 +78,21 @@ class NotificationSnooper implements Runnable
                 // An OciException that is not an OciCallException never stops the loop.
                 logger.error( "Error while waiting for OCI event", e );
                 // TODO: bepaal wat en of je iets met de exception moet doen
+                pause();
             }
+        }
+    }
+
+    /**
+     * Waits a second before the wait is tried again after an error.
+     */
+    private void pause()
+    {
+        try {
+            Thread.sleep( 1000 );
+        }
+        catch (InterruptedException e) {
+            /* empty */
         }
     }
 
