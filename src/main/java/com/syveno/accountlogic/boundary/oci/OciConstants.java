@@ -555,8 +555,8 @@ define some attributes specific to printer
 
   public final static int OCI_TONER_LEVEL = ENUM_OFFSET + 1000;
   public final static int OCI_TONER_OK = 1001;	// Level ok.
-  public final static int OCI_TONER_LOW = 1001;	// Level low.
-  public final static int OCI_TONER_EMPTY = 1002;	// Level empty.
+  public final static int OCI_TONER_LOW = 1002;	// Level low.
+  public final static int OCI_TONER_EMPTY = 1003;	// Level empty.
 
   public final static int OCI_FEEDROLL_QTY = 1010;	// Quantity of ASR's which are rolls.
   public final static int OCI_FEEDSHEET_QTY = 1011;	// Quantity of ASR's which are sheet feeders.
