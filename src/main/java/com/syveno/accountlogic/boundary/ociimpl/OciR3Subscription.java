@@ -179,8 +179,8 @@ public class OciR3Subscription extends SessionObject
      */
     public void run()
     {
-        // Any OciException ends the loop and the thread, including the codes that handleException
-        // only logs.
+        // An OciException ends the loop and the thread, except the codes that handleException only
+        // logs while the subscription is active.
         while (true) {
             try {
                 EventStruct event = new EventStruct(this);
@@ -196,13 +196,17 @@ public class OciR3Subscription extends SessionObject
                 fireReceivedNotification(se);
             }
             catch (OciException ee) {
-                handleException(ee);
-                break;
+                if (!handleException(ee) || !isActive()) {
+                    break;
+                }
             }
         }
     }
     
-    private void handleException(OciException ee)
+    /**
+     * @return true for the codes that are only logged, after which the waiter waits again
+     */
+    private boolean handleException(OciException ee)
     {
         SubscriptionEvent event = new SubscriptionEvent(this, ee);
 
@@ -218,10 +222,17 @@ public class OciR3Subscription extends SessionObject
             switch (ece.getErrorCode()) {
                 case 2:
                     logger.warn("Could not get next OCI3 event, continuing");
-                    break;
+                    // a pause, so that a failure that persists does not keep the waiter busy
+                    try {
+                        Thread.sleep(1000);
+                    }
+                    catch (InterruptedException ie) {
+                        // waits again at once
+                    }
+                    return true;
                 case -1042:
                     logger.debug("Ignorable timeout occurred");
-                    break;
+                    return true;
                 default:
                     fireExceptionOccurred(event);
             }
@@ -229,6 +240,6 @@ public class OciR3Subscription extends SessionObject
         catch (OciException ce) {
             fireExceptionOccurred(event);
         }
-
+        return false;
     }
 }
