@@ -108,9 +108,10 @@ class OciR3Instance extends SessionObject
         Instance instance;
 
         try {
-            // Only a wrong attribute type is turned into OciException here.
+            // Only a wrong attribute type is turned into OciException here. An unset attribute
+            // gives null.
             InstanceReference iref = (InstanceReference)getAttribute(attributeIndex);
-            instance = iref.getInstance(session);
+            instance = iref != null ? iref.getInstance(session) : null;
         }
         catch (ClassCastException e) {
             throw new OciException(
