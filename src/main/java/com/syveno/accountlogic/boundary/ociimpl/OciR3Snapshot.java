@@ -16,6 +16,7 @@ class OciR3Snapshot extends SessionObject
 
     private AttributeWrapper wrapper;
 
+    private boolean ended = false;
 
 
     /**
@@ -105,9 +106,11 @@ class OciR3Snapshot extends SessionObject
      */
     public void end() throws OciException
     {
-        // finalize calls this too, so after an explicit end() enumEnd can be called again with the
-        // same handle.
-        api.enumEnd(session.getId(), handle);
+        // finalize calls this too: enumEnd is called once, the handle is not ended again.
+        if (!ended) {
+            api.enumEnd(session.getId(), handle);
+            ended = true;
+        }
     }
 
     
