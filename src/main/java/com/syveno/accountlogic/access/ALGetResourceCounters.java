@@ -96,11 +96,11 @@ public class ALGetResourceCounters extends AppXSLTransformerServlet {
       } finally {
          out.flush();
          out.close();
+         // Cleared only after the output has been flushed and closed, so a new request is accepted
+         // only then, and also when the request failed (the PrintStream throws no IOException).
+         isBusy = false;
       }
       logger.info("Finished retrieving usage counters information.");
-      // Cleared only after the output has been flushed and closed, so a new request is accepted
-      // only then.
-      isBusy = false;
    }
 
    /**
