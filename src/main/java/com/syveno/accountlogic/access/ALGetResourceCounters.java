@@ -33,7 +33,7 @@ public class ALGetResourceCounters extends AppXSLTransformerServlet {
    /**
     * indicator if a request is already being processed. Set true while processing, false if done 
     */
-   private boolean isBusy;
+   private volatile boolean isBusy;
 
    /* (non-Javadoc)
     * @see javax.servlet.http.HttpServlet#service(javax.servlet.http.HttpServletRequest,
@@ -61,17 +61,20 @@ public class ALGetResourceCounters extends AppXSLTransformerServlet {
       OutputStream out = new PrintStream(response.getOutputStream(), false, "UTF-8");
       // A request arriving while another one is running gets 202 and a plain text message instead
       // of the counters.
-      if (isBusy == true) {
-         String result = "API is already invoked, please wait...";
-         response.setStatus(HttpServletResponse.SC_ACCEPTED);
-         out.write(result.getBytes());
-         out.flush();
-         out.close();
-         return;
-      }
+      // The check and the setting of the flag are one step, so two requests cannot both pass.
+      synchronized (this) {
+         if (isBusy == true) {
+            String result = "API is already invoked, please wait...";
+            response.setStatus(HttpServletResponse.SC_ACCEPTED);
+            out.write(result.getBytes());
+            out.flush();
+            out.close();
+            return;
+         }
 
-      // indicate that this request is being processed
-      isBusy = true;
+         // indicate that this request is being processed
+         isBusy = true;
+      }
 
       // get the resource usage information
       try {
