@@ -92,6 +92,8 @@ public class ALStartWatchers extends GenericServlet {
             setup(config.getServletContext());
         } catch (Exception e) {
             logger.error("Error in initialization", e);
+            // the container calls no destroy() after a failed init: stop the steps started so far
+            destroy();
 
             throw new UnavailableException(e.toString());
         }
