@@ -39,7 +39,7 @@ public class ALGetVersion extends HttpServlet {
 		writer.println("</version>");
 		writer.print("  <build>");
 		writer.print(version.getBuild());
-		writer.println(" </build>");
+		writer.println("</build>");
 		writer.println("</versioninfo>");
 	}
 
