@@ -143,8 +143,8 @@ public class ALDownloadFields
         {
             long ims = HttpUtils.parseDateHeader( request.getHeader("If-Modified-Since") );
              
-            // HTTP dates hold whole seconds
-            if ( lm / 1000 * 1000 <= ims && ims >= 0 )
+            // HTTP dates hold whole seconds; fields of no known update (-1) are always sent
+            if ( lm >= 0 && lm / 1000 * 1000 <= ims && ims >= 0 )
             {
                 response.setStatus( HttpServletResponse.SC_NOT_MODIFIED );
             }

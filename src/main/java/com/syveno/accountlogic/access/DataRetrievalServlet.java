@@ -126,8 +126,8 @@ public abstract class DataRetrievalServlet
         if (lastModified >= 0) {
             response.setDateHeader("Last-Modified", lastModified);
         }
-        // HTTP dates hold whole seconds
-        if (lastModified / 1000 * 1000 <= ifModifiedSince && ifModifiedSince >= 0) {
+        // HTTP dates hold whole seconds; data of an unknown date (-1) is always sent
+        if (lastModified >= 0 && lastModified / 1000 * 1000 <= ifModifiedSince && ifModifiedSince >= 0) {
             response.setStatus(HttpServletResponse.SC_NOT_MODIFIED);
         } else {
             response.setContentType(CONTENT_TYPE);
