@@ -24,8 +24,6 @@ import org.w3c.dom.Document;
  */
 public class ALViewTabAdministration extends AppXSLTransformerServlet {
 
-	private String messageScript;
-	
 	public void service(HttpServletRequest request, HttpServletResponse response)
 		throws ServletException, IOException
 	{
@@ -64,6 +62,7 @@ public class ALViewTabAdministration extends AppXSLTransformerServlet {
 	}
 
 	private void showLogin(HttpServletRequest request, HttpServletResponse response, Style style, boolean includeMessage) throws ServletException, IOException{
+		String messageScript;
 		if (includeMessage){
 			Object[] obj = {I18NUtils.getLocalizedString("password", getLocale())}; 
 			messageScript = new StringBuffer(I18NUtils.getLocalizedString("message.invalidvalue", getLocale(),obj)).append("!").toString();
@@ -71,6 +70,8 @@ public class ALViewTabAdministration extends AppXSLTransformerServlet {
 			//Clear message
 			messageScript = "";
 		}
+		// kept with the request: a servlet field is shared by requests at the same time
+		request.setAttribute("pwdIncorrect", messageScript);
 		Document document = DocumentUtils.newDocument("admin");
 		String xslfile = style.getStylesheet("/login.xsl");
 		applyTemplate(document, xslfile, request, response);
@@ -131,7 +132,7 @@ public class ALViewTabAdministration extends AppXSLTransformerServlet {
 		 result.put("scannerOnly", getIsScannerOnly() ? "true" : "false");
 		 result.put("printerOnly", getIsPrinterOnly() ? "true" : "false");
 		 result.put("backupConfigUsed", backupConfigUsed ? "true" : "false");
-		 result.put("pwdIncorrect",messageScript);
+		 result.put("pwdIncorrect",request.getAttribute("pwdIncorrect"));
 		 
 		 return result;
 	}

@@ -23,7 +23,6 @@ import org.w3c.dom.Document;
 public class ALViewTabCopyscan extends AppXSLTransformerServlet {
 
 	private static final long serialVersionUID = 1L;
-	private boolean hideTabPrint = false;
 	
 	public void service(HttpServletRequest request, HttpServletResponse response)
 		throws ServletException, IOException
@@ -31,8 +30,10 @@ public class ALViewTabCopyscan extends AppXSLTransformerServlet {
 		if (getIsPrinterOnly())
 		    response.sendRedirect("/servlet/ALViewTabPrint");
 		else {
-            hideTabPrint =  getIsScannerOnly() ||
+            boolean hideTabPrint =  getIsScannerOnly() ||
                             !HttpUtils.allowInvoker(request, "admin/remotePrint");
+            // kept with the request: a servlet field is shared by requests at the same time
+            request.setAttribute("hideTabPrint", Boolean.valueOf(hideTabPrint));
 
             if (HttpUtils.allowInvoker(request, "admin/remoteCopy"))
                 serviceAllowed(request, response);
@@ -107,7 +108,7 @@ public class ALViewTabCopyscan extends AppXSLTransformerServlet {
 		result.put("accountingLicense", getAccountingLicense());
 		result.put("dialogVersion", dialogVersion);
 		result.put("scannerOnly", getIsScannerOnly() ? "true" : "false");
-		result.put("hideTabPrint", hideTabPrint ? "true" : "false");
+		result.put("hideTabPrint", Boolean.TRUE.equals(request.getAttribute("hideTabPrint")) ? "true" : "false");
         
 		return result;
 	}

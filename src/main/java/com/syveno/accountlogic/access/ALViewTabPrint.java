@@ -26,7 +26,6 @@ public class ALViewTabPrint extends AppXSLTransformerServlet {
 
 	private static final long serialVersionUID = 1L;
 	private String refreshRate = "3000";
-	private boolean hideTabCopyScan = false;
 	
 	public void init() throws ServletException {
 		super.init();
@@ -41,8 +40,10 @@ public class ALViewTabPrint extends AppXSLTransformerServlet {
 		if (getIsScannerOnly())
 		    response.sendRedirect("/servlet/ALViewTabCopyscan");
 		else {
-            hideTabCopyScan =   getIsPrinterOnly() ||
+            boolean hideTabCopyScan =   getIsPrinterOnly() ||
                                 !HttpUtils.allowInvoker(request, "admin/remoteCopy");
+            // kept with the request: a servlet field is shared by requests at the same time
+            request.setAttribute("hideTabCopyScan", Boolean.valueOf(hideTabCopyScan));
 
             if (HttpUtils.allowInvoker(request, "admin/remotePrint"))
                 doService(request, response, "xsl");
@@ -128,7 +129,7 @@ public class ALViewTabPrint extends AppXSLTransformerServlet {
 		result.put("supplyRule", adminPrefs.get(adminParam, "always"));
 		result.put("refresh-rate", refreshRate);
 		result.put("accountingLicense", getAccountingLicense());
-        result.put("hideTabCopyScan", hideTabCopyScan ? "true" : "false");
+        result.put("hideTabCopyScan", Boolean.TRUE.equals(request.getAttribute("hideTabCopyScan")) ? "true" : "false");
 
 		String dialogVersion = Preferences.systemRoot().node("ticket").get("dialogVersion","0");
 		result.put("dialogVersion", dialogVersion);
