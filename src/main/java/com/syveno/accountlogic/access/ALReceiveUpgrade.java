@@ -140,6 +140,9 @@ public class ALReceiveUpgrade extends AppXSLTransformerServlet
           logger.info("extract meta file");
           extractMeta(upgradeFile, upgradeDir);
           UpgradeProcessor processor = createUpgradeProcessor(upgradeDir);
+          if (processor == null) {
+             throw new ServletException("The upgrade file names no upgrade processor");
+          }
           session.setAttribute("UpgradeProcessor", new BoundProcessor(processor));
        } catch (DocumentException e) {
           logError(e.toString());
@@ -345,7 +348,12 @@ public class ALReceiveUpgrade extends AppXSLTransformerServlet
          }
          InputStream in = new FileInputStream(new File(
               new StringBuffer().append(xmlPath).append("version.xml").toString()));
-         Version version = VersionManager.parseVersion(in);
+         Version version;
+         try {
+            version = VersionManager.parseVersion(in);
+         } finally {
+            in.close();
+         }
          String versionString = version.getVersion();
          for (int i = 0; i < DOWNGRADE_VERSIONS.length; i++) {
             if (DOWNGRADE_VERSIONS[i].equals(versionString)) {
