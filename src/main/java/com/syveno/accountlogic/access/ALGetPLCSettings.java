@@ -69,6 +69,7 @@ public class ALGetPLCSettings extends WebXmlServlet {
          DocumentUtils.writeToOutputStream(result, out);
       } catch (Throwable x) {
          logger.fatal("Caught Throwable in ALGetPLCSettings servlet!!", x);
+         throw new ServletException(x);
       } finally {
          // out is null when the failure happened before the output stream was obtained.
          if (out != null)
