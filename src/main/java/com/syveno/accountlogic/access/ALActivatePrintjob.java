@@ -33,10 +33,6 @@ import org.apache.log4j.Logger;
  */
 public class ALActivatePrintjob extends OciServlet {
 	private Logger logger;
-	private String pwd = "";
-	private String queue;
-	private int queueType = 0;
-	private String[] jobIds = new String[0];
 	
 	private Map QUEUES;
 	private static final int INBOX = 0;
@@ -90,6 +86,10 @@ public class ALActivatePrintjob extends OciServlet {
 	private String doService(HttpServletRequest request, SessionR2 session )
 			throws IOException, OciException {
 		String requestDispatcher;
+		String pwd = "";
+		String queue = null;
+		int queueType = 0;
+		String[] jobIds;
 		
 		Boolean clearAccData = Boolean.FALSE;
 		Map form = HttpUtils.getForm(request, 300 * 1024);
@@ -189,7 +189,7 @@ public class ALActivatePrintjob extends OciServlet {
 			int jobId = new Integer(jobIds[i]).intValue();
 			Job job = fromRegistry.findJob(jobId);
 			if (job == null) {
-				return;
+				continue;
 			}
 
 			if (shouldLogData) {
@@ -218,7 +218,7 @@ public class ALActivatePrintjob extends OciServlet {
 
 			job = fromRegistry.findJob(new Integer(jobIds[i]));
 			if (job == null) {
-				return;
+				continue;
 			}
 
 			job.setRegistry(fromRegistry);
