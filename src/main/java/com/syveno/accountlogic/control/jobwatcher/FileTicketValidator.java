@@ -188,12 +188,16 @@ public class FileTicketValidator extends AbstractTicketValidator {
             throw new IOException("Could not find datafile : " + id + ".dat");
         }
         final DataInputStream dis = new DataInputStream(new FileInputStream(dataFile));
-        // The data file holds key and value strings in pairs. The scan stops at the first key
-        // equal to the value, and an empty file never matches.
-        while (dis.available() > 0 && !found) {
-            final String key = TableUtils.readString(dis);
-            TableUtils.readString(dis); // value
-            found = key.equals(value);
+        try {
+            // The data file holds key and value strings in pairs. The scan stops at the first key
+            // equal to the value, and an empty file never matches.
+            while (dis.available() > 0 && !found) {
+                final String key = TableUtils.readString(dis);
+                TableUtils.readString(dis); // value
+                found = key.equals(value);
+            }
+        } finally {
+            dis.close();
         }
         if (!found) {
             throwValidationException(field);
@@ -212,18 +216,22 @@ public class FileTicketValidator extends AbstractTicketValidator {
             throw new IOException("Could not find file " + id + ".dat");
         }
         final RandomAccessFile raf = new RandomAccessFile(dataFile, "r");
-        // Records are read from the current file pointer up to maxIndex, and each one should carry
-        // fromId as its key, as the assert checks.
-        final long maxIndex = DataUtils.positionDataFile(raf, DataUtils.getCacheDir(), id, fromId);
         boolean found = false;
-        while (raf.getFilePointer() < maxIndex && !found) {
-            // Each record is a triple of key, entry and value; only the middle string is compared
-            // with the ticket value.
-            final String key = TableUtils.readString(raf);
-            assert key.equals(fromId) : "read too much data";
-            final String n = TableUtils.readString(raf);
-            TableUtils.readString(raf); // value
-            found = n.equals(value);
+        try {
+            // Records are read from the current file pointer up to maxIndex, and each one should
+            // carry fromId as its key, as the assert checks.
+            final long maxIndex = DataUtils.positionDataFile(raf, DataUtils.getCacheDir(), id, fromId);
+            while (raf.getFilePointer() < maxIndex && !found) {
+                // Each record is a triple of key, entry and value; only the middle string is
+                // compared with the ticket value.
+                final String key = TableUtils.readString(raf);
+                assert key.equals(fromId) : "read too much data";
+                final String n = TableUtils.readString(raf);
+                TableUtils.readString(raf); // value
+                found = n.equals(value);
+            }
+        } finally {
+            raf.close();
         }
         if (!found) {
             throwValidationException(field);
@@ -258,14 +266,18 @@ public class FileTicketValidator extends AbstractTicketValidator {
             throw new IOException("Could not find file " + id + ".dat");
         }
         final DataInputStream dis = new DataInputStream(new FileInputStream(dataFile));
-        final String dependsField = field.getAttribute("dependsfield");
-        if (dependsField == null || "".equals(dependsField)) {
-            checkIndependentHash(field, dis, digest);
-        } else {
-            // If the ticket lacks the dependency, fromId is null and no key equals it, so the
-            // check fails.
-            final String fromId = (String) ticket.get(dependsField);
-            checkDependentHash(field, fromId, dis, digest);
+        try {
+            final String dependsField = field.getAttribute("dependsfield");
+            if (dependsField == null || "".equals(dependsField)) {
+                checkIndependentHash(field, dis, digest);
+            } else {
+                // If the ticket lacks the dependency, fromId is null and no key equals it, so the
+                // check fails.
+                final String fromId = (String) ticket.get(dependsField);
+                checkDependentHash(field, fromId, dis, digest);
+            }
+        } finally {
+            dis.close();
         }
     }
 

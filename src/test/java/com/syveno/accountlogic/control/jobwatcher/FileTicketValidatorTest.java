@@ -107,4 +107,12 @@ public class FileTicketValidatorTest {
         assertEquals("_PWD", rejectedField(ticket(new String[] { "_UID", "anna", "_PWD", "wrong" }), false));
         assertEquals("_PWD", rejectedField(ticket(new String[] { "_UID", "bert", "_PWD", "secret" }), false));
     }
+
+    @Test
+    public void noDataFileStaysOpen() throws Exception {
+        int open = new File("/proc/self/fd").list().length;
+        assertTrue(validator.validate(ticket(new String[] { "_UID", "anna", "_AID", "A2", "SUB", "S3", "_PWD", "secret" }), true));
+        assertEquals("SUB", rejectedField(ticket(new String[] { "_UID", "anna", "_AID", "A1", "SUB", "S2" }), true));
+        assertEquals(open, new File("/proc/self/fd").list().length);
+    }
 }
