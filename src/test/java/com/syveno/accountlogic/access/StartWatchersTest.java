@@ -2,15 +2,20 @@ package com.syveno.accountlogic.access;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.syveno.accounting.entity.DailyFrequency;
 import com.syveno.accounting.entity.Schedules;
 import com.syveno.accounting.util.Preferences;
 import com.syveno.accountlogic.WebApp;
+import com.syveno.accountlogic.boundary.oci.Connection;
+import com.syveno.accountlogic.boundary.oci.OciException;
 import com.syveno.accountlogic.boundary.oci.StandInController;
+import com.syveno.accountlogic.boundary.oci.StandInOci;
 import com.syveno.accountlogic.control.jobcontroller.ActivatingJobRegistry;
 import com.syveno.accountlogic.control.jobcontroller.JobController;
+import com.syveno.accountlogic.control.jobcontroller.JobRegistryImpl;
 import com.syveno.accountlogic.control.jobwatcher.JobGuard;
 import com.syveno.accountlogic.entity.Job;
 import com.syveno.accountlogic.util.JobUtils;
@@ -20,6 +25,7 @@ import java.io.FileInputStream;
 import java.io.FileWriter;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Properties;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -28,7 +34,8 @@ import org.junit.Test;
 /**
  * ALStartWatchers in the running web application, over the controller stand-in: its twenty steps
  * start the job controller and guard, the scanner lock and guard, the start page and the daily
- * log removal, and stopping the application runs their destroy().
+ * log removal, and stopping the application runs their destroy(); the job controller starts over
+ * a job deleted meanwhile.
  */
 public class StartWatchersTest {
     private WebApp app;
@@ -104,6 +111,34 @@ public class StartWatchersTest {
             await(() -> !jobs.getHistory().getAllJobs().contains(job));
         } finally {
             controller.setJobDefinition(2005, 12075, 2421);
+        }
+    }
+
+    @Test
+    public void aJobDeletedWhileTheJobControllerStartsIsLeftOut() throws Exception {
+        app = new WebApp();
+        controller = StandInController.sharedInstance();
+        final int gone = controller.addJob("gone.plt", new Properties(), true);
+        Connection connection = Connection.connect("localhost", "test", new StandInOci() {
+            public int ociJobGetInfoInt(int sessionId, int jobId, int attributeId) throws OciException {
+                // deleted on the controller after it was enumerated
+                if (jobId == gone) {
+                    controller.deleteJob(gone);
+                }
+                return super.ociJobGetInfoInt(sessionId, jobId, attributeId);
+            }
+        });
+        try {
+            JobController jobs = new JobController(connection.login("test", ""), null);
+            JobRegistryImpl[] queues = { jobs.getNursery(), jobs.getInbox(), jobs.getHistory(), jobs.getActive(), jobs.getReady() };
+            int count = 0;
+            for (JobRegistryImpl queue : queues) {
+                assertNull(JobUtils.findJob("gone.plt", queue));
+                count += queue.getAllJobs().size();
+            }
+            assertEquals(controller.getJobs().size(), count);
+        } finally {
+            connection.close();
         }
     }
 

@@ -9,6 +9,7 @@ import com.syveno.accountlogic.boundary.oci.JobGetInfo;
 import com.syveno.accountlogic.boundary.oci.JobGetInfoInt;
 import com.syveno.accountlogic.boundary.oci.NotificationEvent;
 import com.syveno.accountlogic.boundary.oci.NotificationListener;
+import com.syveno.accountlogic.boundary.oci.OciCallException;
 import com.syveno.accountlogic.boundary.oci.OciConstants;
 import com.syveno.accountlogic.boundary.oci.OciEnumeration;
 import com.syveno.accountlogic.boundary.oci.OciException;
@@ -185,8 +186,17 @@ public class JobController implements NotificationListener, PreferenceChangeList
                 // The values are copied so the completion id can be added without writing into the
                 // enumeration's own map.
                 Map map = new HashMap(ociEnum.getValueMap());
-                // Fetches the completionId from the ORA-server
-                fetchCompletionId(session, map);
+                // Fetches the completionId from the ORA-server. A job deleted since the enumeration
+                // is left out.
+                try {
+                    fetchCompletionId(session, map);
+                } catch (OciCallException e) {
+                    if (e.getErrorCode() != OciConstants.OCI_EJOBID) {
+                        throw e;
+                    }
+                    logger.debug("Job '" + map.get(Job.KEY_JOBID) + "' was deleted, it is left out.");
+                    continue;
+                }
                 
                 Job job = new Job(map);
                 addJobToCollection(job);
