@@ -134,15 +134,17 @@ public class JobController implements NotificationListener, PreferenceChangeList
     			ready
     	};
         
+        // The attributes a new job is asked for are filled first, as a notification may come as
+        // soon as the listener is added.
+        jobAttributes = new int[Job.KEYS.length];
+        for(int i=0; i < Job.KEYS.length; i++) {
+        	jobAttributes[i] = Job.KEYS[i];
+        }
+        
         // Listeners are added only once every registry exists, because the handlers look jobs up
         // in them.
         for(int i=0; i < NOTIFICATION_IDS.length; i++) {
         	session.addNotificationListener(NOTIFICATION_IDS[i], this);
-        }
-        
-        jobAttributes = new int[Job.KEYS.length];
-        for(int i=0; i < Job.KEYS.length; i++) {
-        	jobAttributes[i] = Job.KEYS[i];
         }
         
         // The registries hold the jobs now; the startup collections are no longer needed.
