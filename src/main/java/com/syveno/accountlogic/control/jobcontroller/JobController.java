@@ -803,7 +803,7 @@ public class JobController implements NotificationListener, PreferenceChangeList
 	 * @param evt to indicate that preference has been changed
 	 * @see 	com.syveno.accounting.util.PreferenceChangeListener#preferenceChange(com.syveno.accounting.util.PreferenceChangeEvent)
 	 */
-	public void preferenceChange(PreferenceChangeEvent evt) {
+	public synchronized void preferenceChange(PreferenceChangeEvent evt) {
 		
 		Preferences prefs = Preferences.systemRoot().node("admin");
 		String key = evt.getKey();
