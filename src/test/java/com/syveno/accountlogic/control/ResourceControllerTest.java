@@ -9,6 +9,7 @@ import com.syveno.accountlogic.WebApp;
 import com.syveno.accountlogic.boundary.oci.SessionR2;
 import com.syveno.accountlogic.boundary.oci.StandInController;
 import com.syveno.accountlogic.boundary.oci3.SessionR3;
+import com.syveno.accountlogic.control.content.UsageContent;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -72,16 +73,18 @@ public class ResourceControllerTest {
         assertEquals(404, app.status("/servlet/ALGetResourceCounters?identification=1"));
     }
 
+    private static final String TCS500_LOG = "sds.Consumables.48021=1520\nsds.Parameters.41081=202603\nsds.Parameters.41091=12345\n"
+            + "sds.Parameters.41071=101\nsds.Parameters.41061=4276803\n"
+            + "sds.UsageCounters.28501=2310\nsds.UsageCounters.28502=1980\nsds.UsageCounters.28503=1745\n"
+            + "sds.UsageCounters.28504=2515\nsds.Parameters.21011=1000\nsds.Parameters.21031=5\n"
+            + "sds.Parameters.21021=6699\nsds.Parameters.21041=1\n"
+            + "sds.Consumables.28001=5000\nsds.Consumables.28002=30\nsds.Parameters.21002=80\n"
+            + "sds.Parameters.221001=10203\nsds.Parameters.221044=2\n"
+            + "sds.Consumables.228001=1234\nsds.UsageCounters.28505=8550\n";
+
     @Test
     public void aSupportedModelGetsItsCounters() throws Exception {
-        String xml = counters("TCS500", "sds.Consumables.48021=1520\nsds.Parameters.41081=202603\nsds.Parameters.41091=12345\n"
-                + "sds.Parameters.41071=101\nsds.Parameters.41061=4276803\n"
-                + "sds.UsageCounters.28501=2310\nsds.UsageCounters.28502=1980\nsds.UsageCounters.28503=1745\n"
-                + "sds.UsageCounters.28504=2515\nsds.Parameters.21011=1000\nsds.Parameters.21031=5\n"
-                + "sds.Parameters.21021=6699\nsds.Parameters.21041=1\n"
-                + "sds.Consumables.28001=5000\nsds.Consumables.28002=30\nsds.Parameters.21002=80\n"
-                + "sds.Parameters.221001=10203\nsds.Parameters.221044=2\n"
-                + "sds.Consumables.228001=1234\nsds.UsageCounters.28505=8550\n");
+        String xml = counters("TCS500", TCS500_LOG);
         String at = "lastupdate=\"2026-12-01 08:00:00\" ";
         String version = Preferences.systemRoot().get("modelversion", null);
         assertTrue(xml, xml.contains("<machine type=\"Oce TCS500 " + version + "\"></machine>\n<identification>\n"));
@@ -96,6 +99,22 @@ public class ResourceControllerTest {
                 + "\t<fillingLevel " + at + "unit=\"percentage\">37</fillingLevel>\n</maintenancecassette>\n<totals>\n"
                 + "\t<media " + at + "unit=\"m2\">1234</media>\n\t<ink " + at + "unit=\"ml\">8550</ink>\n</totals>\n"
                 + "</resources>\n</resourcecounters>\n"));
+    }
+
+    @Test
+    public void theCountersOfASupportedModelAreAvailable() throws Exception {
+        counters("TCS500", TCS500_LOG);
+        Preferences root = Preferences.systemRoot();
+        String standIn = root.get("modelname", null);
+        UsageContent content = new UsageContent("localhost", 8080, false);
+        try {
+            root.put("modelname", "TCS500");
+            content.writeUsageContent((SessionR2) app.attribute("oci.session.r2"), (SessionR3) app.attribute("oci.session.r3"),
+                    new ByteArrayOutputStream());
+        } finally {
+            root.put("modelname", standIn);
+        }
+        assertTrue(content.isAvailable());
     }
 
     @Test(expected = ProcessingException.class)

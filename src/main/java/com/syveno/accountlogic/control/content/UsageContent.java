@@ -106,6 +106,8 @@ public class UsageContent
             machineInfo = sdsContent.getMachineInfo();
             sdsContent.setup();
             writeUsageCounters( out, machineInfo, sdsContent, inkLevelContent, identificationInfoContent );
+            // The counters were written: the machine supports the usage counter API.
+            isAvailable = true;
         }
         catch( NotSupportedException e )
         {
