@@ -27,13 +27,17 @@ public class ViewCache
     }
 
     /**
-     * Set the cache.
+     * Set the cache, unless the view reported a change after the given count of changes.
      *
      * @param cache the cache or null to uninitialize the cache
+     * @param changes the count of changes the cache was rendered after
      */
-    private synchronized void setCache( String cache )
+    private synchronized void setCache( String cache, int changes )
     {
-        this.cache = cache;
+        if( changes == this.changes )
+        {
+            this.cache = cache;
+        }
     }
 
     /**
@@ -46,12 +50,14 @@ public class ViewCache
             throws IOException
     {
         // The check and the later set are not atomic. Callers that find no cache at the same time
-        // each render the view, and the last setCache wins.
+        // each render the view, and the last setCache wins; HTML rendered before a change that the
+        // view reported meanwhile is not kept.
+        int changesSeen = changes;
         String result = getCache();
         if( result == null )
         {
             result = cacheContents();
-            setCache( result );
+            setCache( result, changesSeen );
         }
         if( result != null )
         {
@@ -104,7 +110,11 @@ public class ViewCache
     public void viewChanged( ViewEvent evt )
     {
         // Clearing the cache makes the next writeHTML render the view again.
-        setCache( null );
+        synchronized( this )
+        {
+            changes++;
+            cache = null;
+        }
         // The event source must implement JobsView, or this cast throws ClassCastException.
         JobsView view = (JobsView)evt.getSource();
         lastModified = view.getLastModified();
@@ -122,6 +132,8 @@ public class ViewCache
     //-----------------------------------------------------------------------------
 
     private String cache;
+    /** The count of changes the view reported. */
+    private volatile int changes;
     private AbstractJobsView view;
     private long lastModified = -1;
 }
