@@ -105,7 +105,8 @@ public class SettingsListener implements NotificationListener {
 	}
 	/**
 	 * Open a session OCI transaction on the OCI R2 protocol to set the PLC settings. While another program is busy,
-	 * the session start is retried after waiting 1 second.
+	 * the session start is retried after waiting 1 second; when it is still busy after the last retry, that error is
+	 * thrown.
 	 * 
 	 * @param session
 	 *            The OCI Session to use, must not be null
@@ -145,6 +146,7 @@ public class SettingsListener implements NotificationListener {
 							}
 						} else {
 							logger.error("Could not start settings session after many retries, not correcting PLC setting");
+							throw e;
 						}
 						break;
 					default:
