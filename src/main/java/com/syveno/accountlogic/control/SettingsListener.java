@@ -156,9 +156,14 @@ public class SettingsListener implements NotificationListener {
 		}
 		logger.debug("Start settings transaction");
 		// The transaction is opened inside the settings session; endTransaction closes both in
-		// reverse order.
+		// reverse order. When the transaction cannot be opened, the session is ended here.
 		SettingsTransaction transactionCmd = new SettingsTransaction(1502);
-		session.execute(transactionCmd);
+		try {
+			session.execute(transactionCmd);
+		} catch (OciException e) {
+			session.execute(new SettingsSession(1501));
+			throw e;
+		}
 	}
 	/**
 	 * End the OCI transaction on the OCI R2 protocol used to get/ set PLC settings.
@@ -202,8 +207,8 @@ public class SettingsListener implements NotificationListener {
 	 *             in all errors.
 	 */
 	private void setJobDefInfo(SessionR2 session, int attr, int value) throws OciException {
-		// Started outside the try: if starting fails, no end is sent. Once started, the end always
-		// runs, even when the set fails.
+		// Started outside the try: if starting fails, startTransaction has ended what it started. Once
+		// started, the end always runs, even when the set fails.
 		startTransaction(session);
 		try {
 			int[] attrs = { attr };
