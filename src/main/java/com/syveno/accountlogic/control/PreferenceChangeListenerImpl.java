@@ -42,9 +42,11 @@ public class PreferenceChangeListenerImpl implements PreferenceChangeListener {
 	 */
 	public void preferenceChange(PreferenceChangeEvent evt) {
 		// Backup or restore runs before the check, so a backup holds the values from before any
-		// correction. Every error is logged and none reaches the caller.
+		// correction; only a change of printInbox backs up or restores, as a backup taken on
+		// another change would hold corrected values. Every error is logged and none reaches the
+		// caller.
 		try {
-			if (doBackupRestore(evt)) {
+			if ("printInbox".equals(evt.getKey()) && doBackupRestore(evt)) {
 				listener.doBackupRestore(session);
 			}
 			listener.checkSettings(session);
