@@ -159,7 +159,10 @@ public class FileDataLogger extends WriterDataLogger
     private File getFile(long timestamp, String extension) {
         Date timestampDate = new Date(timestamp);
         StringBuffer basename = new StringBuffer(8/* date */+ 4/* extension */);
-        basename.append(TIMESTAMP_FORMAT.format(timestampDate));
+        // The format is shared by the loggers of all hosts, so it is used under its own lock.
+        synchronized (TIMESTAMP_FORMAT) {
+            basename.append(TIMESTAMP_FORMAT.format(timestampDate));
+        }
         basename.append(extension);
         return new File(dir, new String(basename));
     }
@@ -337,7 +340,10 @@ public class FileDataLogger extends WriterDataLogger
                 try {
                     File metaFile = files[i];
                     String timestampText = metaFile.getName().substring(0, 8);
-                    Date date = TIMESTAMP_FORMAT.parse(timestampText);
+                    Date date;
+                    synchronized (TIMESTAMP_FORMAT) {
+                        date = TIMESTAMP_FORMAT.parse(timestampText);
+                    }
                     if (date.before(threshold)) {
                         File logFile = new File(dir, timestampText + LOG_EXT);
                         // don't care about success
