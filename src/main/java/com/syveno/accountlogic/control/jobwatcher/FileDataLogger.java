@@ -16,6 +16,7 @@ import java.io.Writer;
 import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collection;
 import java.util.Collections;
@@ -81,7 +82,8 @@ public class FileDataLogger extends WriterDataLogger
     }
     
     public synchronized static Collection /*<DataLogger>*/ getAllLoggers() {
-        return Collections.unmodifiableCollection(loggers.values());
+        // A copy, so a logger created meanwhile for another host does not disturb the caller's loop.
+        return Collections.unmodifiableCollection(new ArrayList(loggers.values()));
     }
     
     private static boolean isMarkedUnicode(String encoding) {
