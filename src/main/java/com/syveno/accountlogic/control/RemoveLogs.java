@@ -39,7 +39,7 @@ public class RemoveLogs implements Schedulable {
 	public RemoveLogs(SessionR2 session) {
 		this.session = session;
 		msgLog = LogFactory.getLog(this.getClass());
-		msg = new MessageFormat("Removing log files older than {0,choice,1#one day|2<{0,number,integer} days}.");
+		msg = new MessageFormat("Removing log files older than {0,choice,1#one day|1<{0,number,integer} days}.");
 	}
 
 	/**
