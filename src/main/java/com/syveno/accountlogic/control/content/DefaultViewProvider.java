@@ -110,8 +110,9 @@ public class DefaultViewProvider implements PreferenceChangeListener {
 			// not interested in this change
 			return;
 		}
-		// An unchanged value does not rewrite the file.
-		if (evt.getNewValue().equals(evt.getOldValue())) {
+		// An unchanged value does not rewrite the file. A missing new value counts as "always".
+		String newValue = evt.getNewValue();
+		if (newValue == null ? evt.getOldValue() == null : newValue.equals(evt.getOldValue())) {
 			// not interested if new and old value are the same
 			return;
 		}
