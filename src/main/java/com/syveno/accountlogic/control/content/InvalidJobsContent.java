@@ -65,13 +65,13 @@ public class InvalidJobsContent {
         return accountPrefix;
     }
     /**
-     * One formatter is shared by all instances, using SHORT date and time in the default locale
-     * rather than the instance locale.
+     * One formatter is kept for all instances, using SHORT date and time in the default locale
+     * rather than the instance locale; each call gets a copy of it, as requests format at once.
      */
     private static DateFormat getLocalDateTimeFormat() {
     	if(localDateTimeFormat == null)
         	localDateTimeFormat = DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.SHORT);
-		return localDateTimeFormat;
+		return (DateFormat) localDateTimeFormat.clone();
     }
     public InvalidJobsContent(final int enumType_p, final Locale locale_p) {
 
