@@ -234,7 +234,7 @@ public class JobGuard extends JobListenerImpl {
         }
     }
 
-    public void doJobChanged(JobEvent evt) {
+    public synchronized void doJobChanged(JobEvent evt) {
         logger.debug("Job '" + evt.getJob().getId() + "' changed.");
         handlePrintJob(evt);
     }
