@@ -70,10 +70,11 @@ public class StringFormat extends Format
 
 	
 		/**
-		 * Returns the source string unchanged.
+		 * Returns the source string unchanged, and moves the parse position to its end.
 		 */
 		public Object parseObject (String source, ParsePosition status)
 		{
+			status.setIndex (source.length ());
 			return source;
 		}
 	
