@@ -282,9 +282,11 @@ public class UpgradeFile {
 			
 			try {
 				// The stream holds the per-file map first and the summary map second. The reads
-				// must stay in this order.
-				signatures = (Map) in.readObject();
+				// must stay in this order. The per-file map is kept only once both are read, so a
+				// failed load is tried again.
+				Map fileSignatures = (Map) in.readObject();
 				summary = (Map) in.readObject();
+				signatures = fileSignatures;
 			}
 			catch (ClassNotFoundException cnfe) {
 				// Wrapped so that callers only have to handle IOException, with the original
