@@ -265,20 +265,29 @@ public class UpgradeFile {
 	private void loadSignatureMap() throws IOException {
 		// Loaded once and then cached. The signatures field doubles as the "already loaded" flag.
 		if (signatures == null) {
-			ObjectInputStream in = 
-				new ObjectInputStream(getInputStream("META/.signatures")) {
-					// Called for every class descriptor in the stream, before any object of that
-					// class is built. Rejecting here stops deserialization of classes outside
-					// java.lang and java.util.
-					protected Class resolveClass(ObjectStreamClass desc)
-							throws IOException, ClassNotFoundException {
-						if (!isSignatureMapClass(desc.getName())) {
-							throw new InvalidClassException(desc.getName(),
-									"Unexpected class in signatures file");
+			InputStream entry = getInputStream("META/.signatures");
+			ObjectInputStream in;
+			try {
+				in = 
+					new ObjectInputStream(entry) {
+						// Called for every class descriptor in the stream, before any object of that
+						// class is built. Rejecting here stops deserialization of classes outside
+						// java.lang and java.util.
+						protected Class resolveClass(ObjectStreamClass desc)
+								throws IOException, ClassNotFoundException {
+							if (!isSignatureMapClass(desc.getName())) {
+								throw new InvalidClassException(desc.getName(),
+										"Unexpected class in signatures file");
+							}
+							return super.resolveClass(desc);
 						}
-						return super.resolveClass(desc);
-					}
-				};
+					};
+			}
+			catch (IOException e) {
+				// A corrupt or missing stream header: the entry stream is closed all the same.
+				entry.close();
+				throw e;
+			}
 			
 			try {
 				// The stream holds the per-file map first and the summary map second. The reads
