@@ -110,7 +110,14 @@ public class DetermineMachineType extends AbstractStep
 	{
 		FileInputStream systemfile = new FileInputStream (SYSTEMVERSIONFILE);
 		Properties props = new Properties ();
-		props.load (systemfile);
+		try
+		{
+			props.load (systemfile);
+		}
+		finally
+		{
+			systemfile.close ();
+		}
 		// When the file has no AboutBoxVersion entry, an empty version is stored. When the file is
 		// missing, the IOException stops setup.
 		String result = props.getProperty ("AboutBoxVersion", "");
