@@ -61,7 +61,7 @@ public class RegisterTimeoutPrefListener
 			logger.debug ("preference changed, update scanner lock");
 			// A runtime change only updates the flag. It does not lock or unlock the scanner at
 			// that moment.
-			lock.setLockOnStartup (evt.getNode ().getBoolean (LOCK_STARTUP, true));
+			lock.setLockOnStartup (evt.getNode ().getBoolean (LOCK_STARTUP, false));
 		}
 		if (evt.getKey ().equals (LOCK_TIMEOUT))
 		{
