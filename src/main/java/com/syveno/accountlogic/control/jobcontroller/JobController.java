@@ -9,6 +9,7 @@ import com.syveno.accountlogic.boundary.oci.JobGetInfo;
 import com.syveno.accountlogic.boundary.oci.JobGetInfoInt;
 import com.syveno.accountlogic.boundary.oci.NotificationEvent;
 import com.syveno.accountlogic.boundary.oci.NotificationListener;
+import com.syveno.accountlogic.boundary.oci.OciCallException;
 import com.syveno.accountlogic.boundary.oci.OciConstants;
 import com.syveno.accountlogic.boundary.oci.OciEnumeration;
 import com.syveno.accountlogic.boundary.oci.OciException;
@@ -133,15 +134,17 @@ public class JobController implements NotificationListener, PreferenceChangeList
     			ready
     	};
         
+        // The attributes a new job is asked for are filled first, as a notification may come as
+        // soon as the listener is added.
+        jobAttributes = new int[Job.KEYS.length];
+        for(int i=0; i < Job.KEYS.length; i++) {
+        	jobAttributes[i] = Job.KEYS[i];
+        }
+        
         // Listeners are added only once every registry exists, because the handlers look jobs up
         // in them.
         for(int i=0; i < NOTIFICATION_IDS.length; i++) {
         	session.addNotificationListener(NOTIFICATION_IDS[i], this);
-        }
-        
-        jobAttributes = new int[Job.KEYS.length];
-        for(int i=0; i < Job.KEYS.length; i++) {
-        	jobAttributes[i] = Job.KEYS[i];
         }
         
         // The registries hold the jobs now; the startup collections are no longer needed.
@@ -185,8 +188,17 @@ public class JobController implements NotificationListener, PreferenceChangeList
                 // The values are copied so the completion id can be added without writing into the
                 // enumeration's own map.
                 Map map = new HashMap(ociEnum.getValueMap());
-                // Fetches the completionId from the ORA-server
-                fetchCompletionId(session, map);
+                // Fetches the completionId from the ORA-server. A job deleted since the enumeration
+                // is left out.
+                try {
+                    fetchCompletionId(session, map);
+                } catch (OciCallException e) {
+                    if (e.getErrorCode() != OciConstants.OCI_EJOBID) {
+                        throw e;
+                    }
+                    logger.debug("Job '" + map.get(Job.KEY_JOBID) + "' was deleted, it is left out.");
+                    continue;
+                }
                 
                 Job job = new Job(map);
                 addJobToCollection(job);
@@ -791,7 +803,7 @@ public class JobController implements NotificationListener, PreferenceChangeList
 	 * @param evt to indicate that preference has been changed
 	 * @see 	com.syveno.accounting.util.PreferenceChangeListener#preferenceChange(com.syveno.accounting.util.PreferenceChangeEvent)
 	 */
-	public void preferenceChange(PreferenceChangeEvent evt) {
+	public synchronized void preferenceChange(PreferenceChangeEvent evt) {
 		
 		Preferences prefs = Preferences.systemRoot().node("admin");
 		String key = evt.getKey();

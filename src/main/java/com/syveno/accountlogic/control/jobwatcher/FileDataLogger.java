@@ -16,6 +16,7 @@ import java.io.Writer;
 import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collection;
 import java.util.Collections;
@@ -81,7 +82,8 @@ public class FileDataLogger extends WriterDataLogger
     }
     
     public synchronized static Collection /*<DataLogger>*/ getAllLoggers() {
-        return Collections.unmodifiableCollection(loggers.values());
+        // A copy, so a logger created meanwhile for another host does not disturb the caller's loop.
+        return Collections.unmodifiableCollection(new ArrayList(loggers.values()));
     }
     
     private static boolean isMarkedUnicode(String encoding) {
@@ -159,7 +161,10 @@ public class FileDataLogger extends WriterDataLogger
     private File getFile(long timestamp, String extension) {
         Date timestampDate = new Date(timestamp);
         StringBuffer basename = new StringBuffer(8/* date */+ 4/* extension */);
-        basename.append(TIMESTAMP_FORMAT.format(timestampDate));
+        // The format is shared by the loggers of all hosts, so it is used under its own lock.
+        synchronized (TIMESTAMP_FORMAT) {
+            basename.append(TIMESTAMP_FORMAT.format(timestampDate));
+        }
         basename.append(extension);
         return new File(dir, new String(basename));
     }
@@ -337,7 +342,10 @@ public class FileDataLogger extends WriterDataLogger
                 try {
                     File metaFile = files[i];
                     String timestampText = metaFile.getName().substring(0, 8);
-                    Date date = TIMESTAMP_FORMAT.parse(timestampText);
+                    Date date;
+                    synchronized (TIMESTAMP_FORMAT) {
+                        date = TIMESTAMP_FORMAT.parse(timestampText);
+                    }
                     if (date.before(threshold)) {
                         File logFile = new File(dir, timestampText + LOG_EXT);
                         // don't care about success
