@@ -118,6 +118,13 @@ public class Upgrade20Test extends UpgradeRun {
 	}
 
 	@Test
+	public void aFailedLogDataStepEndsTheRunWithStatusOne() throws Exception {
+		// a home whose database holds no 2.0 job tables
+		String failed = run(newHome("upgrade20-nojobs"), "2.0", 1);
+		assertFalse(failed, failed.contains("All existing data has been transferred."));
+	}
+
+	@Test
 	public void buildsTheJobUidFromMachineJobCompletionAndReceived() throws Exception {
 		String uid = "1.17.2." + Timestamp.valueOf("2006-03-01 10:00:00").getTime();
 		assertEquals("2", query("SELECT COUNT(*) FROM PLCDATA WHERE uid = ?", uid));

@@ -86,7 +86,7 @@ abstract class UpgradeRun {
 	 * Runs UpgradeManager on the home, which must exit with status 0, and opens the home's database.
 	 */
 	static void upgrade(String version) throws Exception {
-		output = run(home, version);
+		output = run(home, version, 0);
 		con = open(home);
 	}
 
@@ -100,9 +100,9 @@ abstract class UpgradeRun {
 	}
 
 	/**
-	 * @return what UpgradeManager printed; it must exit with status 0
+	 * @return what UpgradeManager printed; it must exit with the given status
 	 */
-	static String run(File home, String version) throws Exception {
+	static String run(File home, String version, int status) throws Exception {
 		shutdown(home);
 		ProcessBuilder pb = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
 				"--add-opens", "java.base/java.lang=ALL-UNNAMED", "-cp", System.getProperty("java.class.path"),
@@ -113,7 +113,7 @@ abstract class UpgradeRun {
 		try (InputStream in = process.getInputStream()) {
 			in.transferTo(out);
 		}
-		assertEquals(out.toString(), 0, process.waitFor());
+		assertEquals(out.toString(), status, process.waitFor());
 		return out.toString();
 	}
 

@@ -43,6 +43,7 @@ public class UpgradeManager {
 		toUrl = "jdbc:derby:entity";
 
 		HomeRegistry registry = createHomeRegistry();
+		int status = 0;
 		try {
 			// One map is passed to every handler, so earlier steps can hand data to later ones.
 			Map<String, Object> upgradeMap = new HashMap<String, Object>();
@@ -59,13 +60,14 @@ public class UpgradeManager {
 			logger.info("All existing data has been transferred.");
 		} catch (Exception e) {
 			e.printStackTrace();
+			status = 1;
 		} finally {
 			// The database is shut down before the registry closes. The process then exits with
-			// status 0, whether or not an upgrade failed.
+			// status 0, or 1 when an upgrade failed.
 			ShutdownDB shutdown = new ShutdownDB(toUrl);
 			shutdown.run();
 			registry.close();
-			System.exit(0);
+			System.exit(status);
 		}
 	}
 	

@@ -40,8 +40,7 @@ public abstract class UpgradeLogdata extends Upgrade {
 		Transaction tx = registry.beginTransaction();
 		//get the map of machine MDB id's.
 		machineIdsMap = (Map<String,Integer>)upgradeMap.get("machineIds");
-		// Any exception, runtime ones included, is rolled back but neither rethrown nor logged, so
-		// the caller sees a normal return.
+		// Any exception, runtime ones included, is rolled back and rethrown to the caller.
 		try	{
 			//do the actual upgrading (will be overridden to implement)
 			doUpgrade();
@@ -49,6 +48,7 @@ public abstract class UpgradeLogdata extends Upgrade {
 		}	catch(Exception e)	{ //also catch runtimes
 			//on failure, roll back the transaction.
 			tx.rollback();
+			throw e;
 		}
 	}
 	/**

@@ -107,6 +107,7 @@ public class UpgradeLogdata20 extends UpgradeLogdata {
 			tx.commit();
 		} catch (Exception e) {
 			tx.rollback();
+			throw e;
 		}
 		con.commit();
 	}
