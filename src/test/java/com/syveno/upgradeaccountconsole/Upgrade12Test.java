@@ -1,6 +1,7 @@
 package com.syveno.upgradeaccountconsole;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.syveno.accounting.entity.Message;
@@ -158,6 +159,16 @@ public class Upgrade12Test extends UpgradeRun {
 		assertEquals("null null null REPLOT", row("SELECT Dlv, MedType, Fold, PrcType FROM PLCDATA WHERE PrcCmplt = 'ABRT'"));
 		assertEquals("GROUP4 TIFF 4096 STF null null",
 				row("SELECT FileCmpr, FileType, FileSz, PrcType, MedType, Fold FROM PLCDATA WHERE machine = 2"));
+	}
+
+	@Test
+	public void aFieldThatFailsEndsTheRun() throws Exception {
+		File unknownEncoding = newHome("upgrade12-encoding");
+		preferences(unknownEncoding, "fieldsdb", -1);
+		oldFields(unknownEncoding, "fieldsdb", "INSERT INTO Fields VALUES (2, 'PIN', 3, 'Pin code', 2, 2, 2, NULL)",
+				"INSERT INTO HashTables VALUES (2, 'utf-16')");
+		String failed = run(unknownEncoding, "1.2", 1);
+		assertFalse(failed, failed.contains("Upgrading machines"));
 	}
 
 	private static Map<?, ?> jobData(String job) throws Exception {

@@ -82,8 +82,7 @@ public abstract class UpgradeFields extends Upgrade {
 	}
 	
 	/**
-	 * Only loading the driver and opening the connection can throw to the caller. Any later
-	 * failure is logged and the method returns normally.
+	 * Any failure is thrown to the caller; a failure of the transfer itself is logged first.
 	 */
 	public void upgrade(Map<String, Object> upgradeMap) throws Exception {
 		// First, have a HSQL connection set up.
@@ -129,8 +128,10 @@ public abstract class UpgradeFields extends Upgrade {
 			setLastPublishedDate(dialog);
 		} catch (Exception e) {
 			logger.error("Failed transferring fields to new database.", e);
+			throw e;
 		} finally {
 			stmt.close();
+			from.close();
 		}
 	}
 	/**
@@ -151,7 +152,8 @@ public abstract class UpgradeFields extends Upgrade {
 			}
 			tx.commit();
 		} catch (Exception e) {
-			logger.warn("Failed to set the last published date.");
+			tx.rollback();
+			logger.warn("Failed to set the last published date.", e);
 		}
 	}
 	/**
