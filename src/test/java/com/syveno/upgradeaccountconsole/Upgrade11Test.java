@@ -1,6 +1,7 @@
 package com.syveno.upgradeaccountconsole;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -64,5 +65,25 @@ public class Upgrade11Test extends UpgradeRun {
 		assertEquals("RetrieveLog.3 SyncFields.3",
 				query("SELECT job_name FROM QRTZ_JOB_DETAILS WHERE job_name NOT IN"
 						+ " (SELECT job_name FROM QRTZ_TRIGGERS) ORDER BY 1"));
+	}
+
+	@Test
+	public void withoutQuartzPropertiesTheRunFailsOnThatError() throws Exception {
+		File noQuartz = newHome("upgrade11-noquartz");
+		new File(noQuartz, "apps/AC/upgrade/lib/quartz.properties").delete();
+		String failed = run(noQuartz, "1.1", 1);
+		assertTrue(failed, failed.contains("FileNotFoundException"));
+		assertFalse(failed, failed.contains("NullPointerException"));
+	}
+
+	@Test
+	public void aMachineThatFailsEndsTheRunBeforeTheDayLogs() throws Exception {
+		File badDate = newHome("upgrade11-baddate");
+		Files.writeString(new File(badDate, "apps/AC/config/reproductiondevices.xml").toPath(),
+				DEVICES.replace("<frequency type=\"weekly\"", "<lastrun date=\"yesterday\"/><frequency type=\"weekly\""));
+		dayLog(badDate, "732c3b10-fc02-11d6-bd13-0002a58801d2", "20060301", Upgrade12Test.PLOT);
+		String failed = run(badDate, "1.1", 1);
+		assertTrue(failed, failed.contains("Unparseable date: \"yesterday\""));
+		assertFalse(failed, failed.contains("Upgrading logdata"));
 	}
 }

@@ -41,7 +41,7 @@ public class UpgradeMachines10 extends UpgradeMachines {
     @Override
     public void upgrade(Map<String, Object> upgradeMap) throws Exception {
         // One transaction covers every machine in the file, so a failure on any of them rolls back
-        // all machines copied here. The exception is not rethrown, and the map is still published.
+        // all machines copied here. The exception is rethrown, and the map is then not published.
         Transaction transaction = registry.beginTransaction();
 
         try {
@@ -52,11 +52,14 @@ public class UpgradeMachines10 extends UpgradeMachines {
             transaction.commit();
         }
         catch (Exception e) {
-            logger.error("Could not copy the existing machines.");
+            logger.error("Could not copy the existing machines.", e);
             transaction.rollback();
+            throw e;
         }
         finally {
-            scheduler.shutdown();
+            if (scheduler != null) {
+                scheduler.shutdown();
+            }
         }
 
         upgradeMap.put("machineIds", machineIdsMap);
