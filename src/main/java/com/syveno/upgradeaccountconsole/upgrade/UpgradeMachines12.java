@@ -67,7 +67,9 @@ public class UpgradeMachines12 extends UpgradeMachines {
             logger.error("Failed to transfer machines.", e);
         }
         finally {
-            scheduler.shutdown();
+            if (scheduler != null) {
+                scheduler.shutdown();
+            }
         }
         upgradeMap.put("machineIds", machineIdsMap);
     }
@@ -285,8 +287,9 @@ public class UpgradeMachines12 extends UpgradeMachines {
             transaction.commit();
         }
         catch (Exception e) {
-            logger.error("Failed to transfer the machine '" + name + "', '" + host + "'\n");
+            logger.error("Failed to transfer the machine '" + name + "', '" + host + "'\n", e);
             transaction.rollback();
+            return;
         }
 
         logger.info("Machine: '" + name + "' is transferred.\n");
