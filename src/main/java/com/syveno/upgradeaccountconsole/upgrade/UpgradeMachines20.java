@@ -19,12 +19,12 @@ import java.util.Map;
 public class UpgradeMachines20 extends UpgradeMachines {
     @Override
     public void upgrade(Map<String, Object> upgradeMap) throws Exception {
-        Transaction tx = registry.beginTransaction();
         MachineHome home = registry.getHome(MachineHome.class);
         List<Machine> machines = home.findAll();
 
-        // Each machine's host is probed in turn.
+        // Each machine's host is probed in turn, in a transaction of its own.
         for (Machine machine : machines) {
+            Transaction tx = registry.beginTransaction();
             try {
                 ProbeVersion probe = new ProbeVersion(machine.getHost());
                 Version version = probe.probeVersion();
