@@ -16,6 +16,7 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.util.Arrays;
 import java.util.Map;
+import java.util.TreeSet;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -98,6 +99,7 @@ public class Upgrade12Test extends UpgradeRun {
 				+ "<delivered date=\"2006-03-02 09:01:00\"/><layerref id=\"l\"/></digitaloutputpage>"
 				+ "<accountingdata><field id=\"PROJECT\" value=\"BETA\"/></accountingdata></job>\n");
 		dayLog(home, "99", "20060303", PLOT);
+		dayLog(home, "9", "20060304", "<job name=\"broken.plt\"");
 		upgrade("1.2.5");
 	}
 
@@ -111,7 +113,8 @@ public class Upgrade12Test extends UpgradeRun {
 		assertEquals("PROJECT=ALPHA DEPT=R&D PROJECT=BETA",
 				query("SELECT field || '=' || value FROM USERDATA ORDER BY machine, field DESC"));
 		assertEquals("DEPT=R&D PROJECT=ALPHA PROJECT=BETA", query("SELECT field || '=' || value FROM EXTENDEDFILTERS ORDER BY 1"));
-		assertEquals(Arrays.asList("log.99.20060303"), Arrays.asList(new File(home, "apps/AC/store").list()));
+		// a day log that does not parse stays in the store
+		assertEquals("[log.9.20060304, log.99.20060303]", new TreeSet<String>(Arrays.asList(new File(home, "apps/AC/store").list())).toString());
 	}
 
 	@Test
