@@ -70,13 +70,15 @@ public class Upgrade20Test extends UpgradeRun {
 			"CREATE TABLE accountingdata (id INTEGER, delivery INTEGER)",
 			"CREATE TABLE fielddata (accountingdata INTEGER, field_key VARCHAR(32), value VARCHAR(64))",
 			"INSERT INTO host VALUES (1, '10.1.2.3')",
-			// a plot job on A delivered twice, a scan-to-file job on B, a later job on A
+			// a plot job on A delivered twice, a scan-to-file job on B, a later job on A whose second
+			// delivery has no date
 			"INSERT INTO jobdata VALUES (1, 17, 'plan.plt', '2006-03-01 10:00:00', 1, 2, 'ACC1', 'ann', 1, 1),"
 					+ " (2, 5, 'scan.pdf', '2006-03-02 09:00:00', 2, 1, 'ACC2', 'bob', 0, NULL),"
 					+ " (3, 18, 'late.plt', '2006-03-05 08:00:00', 1, 1, 'ACC1', 'ann', 1, 1)",
 			"INSERT INTO delivery VALUES (1, 1, '2006-03-01 10:05:00'), (2, 1, '2006-03-01 10:20:00'),"
-					+ " (3, 2, '2006-03-02 09:01:00'), (4, 3, '2006-03-05 08:30:00')",
-			"INSERT INTO processing VALUES (1, 1, 0, 0, 1, 1), (2, 2, 0, 0, 1, 1), (3, 3, 2, 0, 2, 2), (4, 4, 0, 0, 1, 1)",
+					+ " (3, 2, '2006-03-02 09:01:00'), (4, 3, '2006-03-05 08:30:00'), (5, 3, NULL)",
+			"INSERT INTO processing VALUES (1, 1, 0, 0, 1, 1), (2, 2, 0, 0, 1, 1), (3, 3, 2, 0, 2, 2), (4, 4, 0, 0, 1, 1),"
+					+ " (5, 5, 0, 0, 1, 1)",
 			"INSERT INTO layer VALUES (1, 1), (2, 2)",
 			"INSERT INTO operation VALUES (1, 0, 1, NULL, NULL, NULL), (1, 1, NULL, 90, NULL, NULL), (1, 2, NULL, NULL, 50, 0)",
 			"INSERT INTO inputpage VALUES (1, 1, 1, 2, 3, 841, 594), (2, 1, 2, 0, 2, 210, 297)",
@@ -101,7 +103,7 @@ public class Upgrade20Test extends UpgradeRun {
 		assertTrue(output, output.contains("All existing data has been transferred."));
 		assertTrue(output, output.contains("Could not get the version for machine 'B'."));
 		assertEquals("2.1.0/42 null", query("SELECT productVersion || '/' || productBuild FROM MACHINE ORDER BY id"));
-		assertEquals("4", query("SELECT COUNT(*) FROM PLCDATA"));
+		assertEquals("5", query("SELECT COUNT(*) FROM PLCDATA"));
 		assertEquals("PROJECT=Alpha DEPT=R&D PROJECT=Beta", query("SELECT field || '=' || value FROM USERDATA ORDER BY id"));
 	}
 
@@ -115,6 +117,11 @@ public class Upgrade20Test extends UpgradeRun {
 						+ " FROM PLCDATA WHERE Dlv = '2006-03-01 10:20:00'"));
 		assertEquals("scan.pdf 12345 PDF FLATE STF 100 100 0 scan share",
 				row("SELECT JobID, FileSz, FileType, FileCmpr, PrcType, WthScl, HgtScl, Rot, FileDst FROM PLCDATA WHERE machine = 2"));
+	}
+
+	@Test
+	public void aDeliveryTakesNoValueOfTheDeliveryBefore() throws Exception {
+		assertEquals("2006-03-05 08:30:00.0 null", query("SELECT Dlv FROM PLCDATA WHERE JobID = 'late.plt' ORDER BY id"));
 	}
 
 	@Test
@@ -133,7 +140,7 @@ public class Upgrade20Test extends UpgradeRun {
 
 	@Test
 	public void setsLastDeliveredDatesPerJobAndMachine() throws Exception {
-		assertEquals("2006-03-01 10:20:00.0 2006-03-01 10:20:00.0 2006-03-02 09:01:00.0 2006-03-05 08:30:00.0",
+		assertEquals("2006-03-01 10:20:00.0 2006-03-01 10:20:00.0 2006-03-02 09:01:00.0 2006-03-05 08:30:00.0 2006-03-05 08:30:00.0",
 				query("SELECT lastdelivered FROM PLCDATA ORDER BY Dlv"));
 		assertEquals("2006-03-01 10:20:00.0/2006-03-05 08:30:00.0 2006-03-02 09:01:00.0/2006-03-02 09:01:00.0",
 				query("SELECT CAST(logdatabegin AS VARCHAR(32)) || '/' || CAST(logdataend AS VARCHAR(32)) FROM MACHINE ORDER BY id"));

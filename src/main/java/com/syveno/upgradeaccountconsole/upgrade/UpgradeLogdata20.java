@@ -205,11 +205,14 @@ public class UpgradeLogdata20 extends UpgradeLogdata {
 	private void processDeliveries(int jobDataId) throws SQLException {
 		deliveryStmt.setInt(1, jobDataId);
 		ResultSet rs = deliveryStmt.executeQuery();
+		Map<String, Object> jobDataMap = new HashMap<String, Object>(jobMap);
 		try {
 			while (rs.next()) {
 
-				// Delivery columns are added to jobMap without clearing it, so a delivery value
-				// replaces the one from the previous delivery under the same key.
+				// Each delivery's columns are added to the job's values alone, so no value of the
+				// previous delivery is left.
+				jobMap.clear();
+				jobMap.putAll(jobDataMap);
 				toMap(jobMap, rs, rs.getMetaData(), "DELIVERY");
 				// Computed after the delivery row is merged, so the UID uses this delivery's
 				// values.
