@@ -91,11 +91,6 @@ public class UpgradeDatabase {
 
 	private void copyHash(ResultSet rs, Connection toCon) throws SQLException {
 
-		// Both statements are prepared once per source row and closed before returning.
-		PreparedStatement insertTablesStmt = toCon.prepareStatement(
-				INSERT_HASHTABLES);
-		PreparedStatement insertCodesStmt = toCon.prepareStatement(INSERT_HASHCODES);
-
 		String field_id = rs.getString(1);
 		String supplier_value = rs.getString(2);
 		String hash = rs.getString(3);
@@ -108,6 +103,9 @@ public class UpgradeDatabase {
 		// Later hash codes for the same field reuse it.
 		boolean fieldPKExists = checkFieldPK(field_pk, toCon);
 
+		// Both statements are prepared once per source row and closed before returning.
+		PreparedStatement insertTablesStmt = toCon.prepareStatement(
+				INSERT_HASHTABLES);
 		try {
 			if (!fieldPKExists) {
 				insertTablesStmt.setInt(1, field_pk);
@@ -119,6 +117,7 @@ public class UpgradeDatabase {
 			insertTablesStmt.close();
 		}
 		
+		PreparedStatement insertCodesStmt = toCon.prepareStatement(INSERT_HASHCODES);
 		try {
 			insertCodesStmt.setInt(1, field_pk);
 			insertCodesStmt.setString(2, supplier_value);
@@ -188,9 +187,6 @@ public class UpgradeDatabase {
 
 	private void copyEnum(ResultSet rs, Connection toCon) throws SQLException {
 
-		PreparedStatement insertValuesStmt = toCon
-				.prepareStatement(INSERT_ENUM_VALUES);
-
 		String field_id = rs.getString(1);
 		String supplier_value = rs.getString(2);
 		String value_id = rs.getString(3);
@@ -202,6 +198,8 @@ public class UpgradeDatabase {
 		// each enumeration value lands in its field's range.
 		int range_pk = DB.getEnumerationRange(toCon, field_pk, supplier_value);
 
+		PreparedStatement insertValuesStmt = toCon
+				.prepareStatement(INSERT_ENUM_VALUES);
 		try {
 			insertValuesStmt.setInt(1, range_pk);
 			insertValuesStmt.setString(2, value_id);
@@ -253,10 +251,10 @@ public class UpgradeDatabase {
 	private String createMdbUrl(String dBaseName) throws SQLException {
 
 		Preferences prefs = Preferences.systemRoot().node("database");
-		String url = prefs.get("jdbc_url_path", null)
-				+ new File(dBaseName).getAbsolutePath() + ";";
+		String url = prefs.get("jdbc_url_path", null);
 		if (url == null)
 			throw new SQLException("No JDBC URL specified");
+		url += new File(dBaseName).getAbsolutePath() + ";";
 		
 		return url;
 	}
