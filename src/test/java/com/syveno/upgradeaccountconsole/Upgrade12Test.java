@@ -1,6 +1,7 @@
 package com.syveno.upgradeaccountconsole;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.syveno.accounting.entity.Message;
@@ -15,6 +16,7 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.util.Arrays;
 import java.util.Map;
+import java.util.TreeSet;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -97,6 +99,7 @@ public class Upgrade12Test extends UpgradeRun {
 				+ "<delivered date=\"2006-03-02 09:01:00\"/><layerref id=\"l\"/></digitaloutputpage>"
 				+ "<accountingdata><field id=\"PROJECT\" value=\"BETA\"/></accountingdata></job>\n");
 		dayLog(home, "99", "20060303", PLOT);
+		dayLog(home, "9", "20060304", "<job name=\"broken.plt\"");
 		upgrade("1.2.5");
 	}
 
@@ -110,7 +113,8 @@ public class Upgrade12Test extends UpgradeRun {
 		assertEquals("PROJECT=ALPHA DEPT=R&D PROJECT=BETA",
 				query("SELECT field || '=' || value FROM USERDATA ORDER BY machine, field DESC"));
 		assertEquals("DEPT=R&D PROJECT=ALPHA PROJECT=BETA", query("SELECT field || '=' || value FROM EXTENDEDFILTERS ORDER BY 1"));
-		assertEquals(Arrays.asList("log.99.20060303"), Arrays.asList(new File(home, "apps/AC/store").list()));
+		// a day log that does not parse stays in the store
+		assertEquals("[log.9.20060304, log.99.20060303]", new TreeSet<String>(Arrays.asList(new File(home, "apps/AC/store").list())).toString());
 	}
 
 	@Test
@@ -158,6 +162,16 @@ public class Upgrade12Test extends UpgradeRun {
 		assertEquals("null null null REPLOT", row("SELECT Dlv, MedType, Fold, PrcType FROM PLCDATA WHERE PrcCmplt = 'ABRT'"));
 		assertEquals("GROUP4 TIFF 4096 STF null null",
 				row("SELECT FileCmpr, FileType, FileSz, PrcType, MedType, Fold FROM PLCDATA WHERE machine = 2"));
+	}
+
+	@Test
+	public void aFieldThatFailsEndsTheRun() throws Exception {
+		File unknownEncoding = newHome("upgrade12-encoding");
+		preferences(unknownEncoding, "fieldsdb", -1);
+		oldFields(unknownEncoding, "fieldsdb", "INSERT INTO Fields VALUES (2, 'PIN', 3, 'Pin code', 2, 2, 2, NULL)",
+				"INSERT INTO HashTables VALUES (2, 'utf-16')");
+		String failed = run(unknownEncoding, "1.2", 1);
+		assertFalse(failed, failed.contains("Upgrading machines"));
 	}
 
 	private static Map<?, ?> jobData(String job) throws Exception {
