@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.sql.Connection;
+import java.sql.ResultSet;
+import java.util.Arrays;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -85,5 +88,23 @@ public class Upgrade11Test extends UpgradeRun {
 		String failed = run(badDate, "1.1", 1);
 		assertTrue(failed, failed.contains("Unparseable date: \"yesterday\""));
 		assertFalse(failed, failed.contains("Upgrading logdata"));
+	}
+
+	@Test
+	public void aJobThatFailsKeepsWhatTheDayLogsBeforeItGave() throws Exception {
+		File failing = newHome("upgrade11-failingjob");
+		Files.writeString(new File(failing, "apps/AC/config/reproductiondevices.xml").toPath(), DEVICES);
+		String plotter = "732c3b10-fc02-11d6-bd13-0002a58801d2";
+		dayLog(failing, plotter, "20060301", Upgrade12Test.PLOT);
+		dayLog(failing, plotter, "20060302", Upgrade12Test.PLOT.replace("<received date=\"2006-03-01 10:00:00\"/>", ""));
+		run(failing, "1.1", 1);
+		// the first day log, removed from the store, stays in the database
+		assertEquals("[log." + plotter + ".20060302]", Arrays.toString(new File(failing, "apps/AC/store").list()));
+		try (Connection ac = open(failing); ResultSet rs = ac.createStatement().executeQuery("SELECT COUNT(*) FROM PLCDATA")) {
+			rs.next();
+			assertEquals(2, rs.getInt(1));
+		} finally {
+			shutdown(failing);
+		}
 	}
 }

@@ -7,7 +7,6 @@ package com.syveno.accountconsole.control;
 import com.syveno.accountconsole.entity.Machine;
 import com.syveno.accountconsole.entity.MachineHome;
 import com.syveno.accountconsole.service.HomeRegistry;
-import com.syveno.accountconsole.service.Transaction;
 import com.syveno.accountconsole.tasks.retrievelog.RetrieveLog;
 import com.syveno.accountconsole.tasks.syncfields.SyncFields;
 import com.syveno.accountconsole.util.TaskUtils;
@@ -58,22 +57,17 @@ public class ManageMachine {
 	}
 
 	/**
+	 * Adds the machine in the caller's transaction, which commits it.
+	 *
 	 * @return the id of the new machine
 	 */
 	public Integer create() throws Exception {
-		Transaction tx = registry.beginTransaction();
-		try {
-			Machine machine = registry.getHome(MachineHome.class).create(host, name);
-			machine.setAutoSync(autoSync);
-			machine.setLastRun(lastRun);
-			tx.commit();
-			addTask("RetrieveLog", RetrieveLog.class, machine.getId());
-			addTask("SyncFields", SyncFields.class, machine.getId());
-			return machine.getId();
-		} catch (Exception e) {
-			tx.rollback();
-			throw e;
-		}
+		Machine machine = registry.getHome(MachineHome.class).create(host, name);
+		machine.setAutoSync(autoSync);
+		machine.setLastRun(lastRun);
+		addTask("RetrieveLog", RetrieveLog.class, machine.getId());
+		addTask("SyncFields", SyncFields.class, machine.getId());
+		return machine.getId();
 	}
 
 	private void addTask(String task, Class<? extends Job> jobClass, Integer machineId) throws Exception {

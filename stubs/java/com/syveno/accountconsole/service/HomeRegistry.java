@@ -10,14 +10,12 @@ import java.util.Map;
 import net.sf.hibernate.Session;
 
 /**
- * Hands out the Homes and the transactions of one Hibernate session. Transactions nest: only
- * the commit of the outermost one commits the session's connection, the others flush.
+ * Hands out the Homes and the transactions of one Hibernate session.
  */
 public class HomeRegistry {
 
 	private final Session session;
 	private final Map<Class<?>, Object> homes = new HashMap<Class<?>, Object>();
-	int openTransactions;
 
 	public HomeRegistry(Session session) throws Exception {
 		this.session = session;
@@ -34,7 +32,6 @@ public class HomeRegistry {
 	}
 
 	public Transaction beginTransaction() {
-		openTransactions++;
 		return new Transaction(this);
 	}
 

@@ -5,14 +5,13 @@
 package com.syveno.accountconsole.service;
 
 /**
- * A transaction of a HomeRegistry. A commit flushes the session, and commits its connection when
- * no other transaction is open around this one. A transaction stays usable after it ended: a
- * later commit commits what was done since.
+ * A transaction of a HomeRegistry. A commit flushes the session and commits its connection, as a
+ * Hibernate 2 JDBC transaction does, also inside another transaction. A transaction stays usable
+ * after it ended: a later commit commits what was done since.
  */
 public class Transaction {
 
 	private final HomeRegistry registry;
-	private boolean open = true;
 
 	Transaction(HomeRegistry registry) {
 		this.registry = registry;
@@ -20,10 +19,7 @@ public class Transaction {
 
 	public void commit() throws Exception {
 		registry.getSession().flush();
-		end();
-		if (registry.openTransactions == 0) {
-			registry.getSession().connection().commit();
-		}
+		registry.getSession().connection().commit();
 	}
 
 	/**
@@ -31,7 +27,6 @@ public class Transaction {
 	 * objects.
 	 */
 	public void rollback() throws Exception {
-		end();
 		registry.getSession().connection().rollback();
 		registry.getSession().clear();
 	}
@@ -40,14 +35,6 @@ public class Transaction {
 	 * Ends the transaction without committing: uncommitted database work is rolled back.
 	 */
 	public void close() throws Exception {
-		end();
 		registry.getSession().connection().rollback();
-	}
-
-	private void end() {
-		if (open) {
-			open = false;
-			registry.openTransactions--;
-		}
 	}
 }
