@@ -9,6 +9,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.file.Files;
 
 import javax.servlet.Servlet;
 import javax.servlet.ServletException;
@@ -106,6 +107,21 @@ public class WebApp {
             in.close();
         }
         return out.toByteArray();
+    }
+
+    /** @return how many of this process's open files are the given file or lie under it */
+    public static int openFiles(File file) throws IOException {
+        String path = file.getCanonicalPath();
+        int open = 0;
+        for (File fd : new File("/proc/self/fd").listFiles()) {
+            try {
+                String target = Files.readSymbolicLink(fd.toPath()).toString();
+                open += target.equals(path) || target.startsWith(path + File.separator) ? 1 : 0;
+            } catch (IOException e) {
+                // closed since the listing
+            }
+        }
+        return open;
     }
 
     public static void copy(File src, File dst) throws IOException {

@@ -1,7 +1,6 @@
 package com.syveno.accountlogic.access;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.syveno.accounting.util.CrUtils;
@@ -10,10 +9,7 @@ import com.syveno.accountlogic.WebApp;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.io.OutputStream;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.zip.ZipEntry;
@@ -60,21 +56,6 @@ public class DownloadsTest {
         assertTrue(xml, xml.contains("<AllowZeroUIDAID>true</AllowZeroUIDAID>"));
     }
 
-    /** @return whether this process, the application's, holds the file open */
-    private static boolean isOpen(File file) throws Exception {
-        Path path = file.toPath().toRealPath();
-        for (File fd : new File("/proc/self/fd").listFiles()) {
-            try {
-                if (Files.readSymbolicLink(fd.toPath()).equals(path)) {
-                    return true;
-                }
-            } catch (IOException e) {
-                // closed since the listing
-            }
-        }
-        return false;
-    }
-
     private static String download(String day) throws Exception {
         byte[] data = WebApp.read(app.open("/servlet/ALDownloadPLCLog/" + day + ".log").getInputStream());
         return new String(CrUtils.createCipher(Cipher.DECRYPT_MODE).doFinal(data), "UTF-16BE")
@@ -90,8 +71,8 @@ public class DownloadsTest {
         assertEquals("a;b\n\u00e9;d\n", download("20260301"));
         assertEquals("x;y\n", download("20260302"));
         assertEquals(404, app.status("/servlet/ALDownloadPLCLog/20260303.log"));
-        assertFalse(isOpen(csv));
-        assertFalse(isOpen(txt));
+        assertEquals(0, WebApp.openFiles(csv));
+        assertEquals(0, WebApp.openFiles(txt));
     }
 
     @Test
@@ -124,7 +105,7 @@ public class DownloadsTest {
             root.put("log_path", logPath);
             root.node("log").put("dir", logDir);
         }
-        assertFalse(isOpen(csv));
-        assertFalse(isOpen(ald));
+        assertEquals(0, WebApp.openFiles(csv));
+        assertEquals(0, WebApp.openFiles(ald));
     }
 }

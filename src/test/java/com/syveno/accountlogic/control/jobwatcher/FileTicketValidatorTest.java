@@ -8,6 +8,7 @@ import static org.junit.Assert.fail;
 import com.syveno.accounting.cache.TableUtils;
 import com.syveno.accounting.control.ValidationException;
 import com.syveno.accounting.util.Preferences;
+import com.syveno.accountlogic.WebApp;
 
 import java.io.DataOutputStream;
 import java.io.File;
@@ -108,20 +109,11 @@ public class FileTicketValidatorTest {
         assertEquals("_PWD", rejectedField(ticket(new String[] { "_UID", "bert", "_PWD", "secret" }), false));
     }
 
-    /** @return how many data files of the cache this process holds open */
-    private static int openDataFiles() throws Exception {
-        int open = 0;
-        for (File fd : new File("/proc/self/fd").listFiles()) {
-            open += fd.getCanonicalPath().startsWith(new File("fields-test.cache").getAbsolutePath()) ? 1 : 0;
-        }
-        return open;
-    }
-
     @Test
     public void noDataFileStaysOpen() throws Exception {
-        int open = openDataFiles();
+        int open = WebApp.openFiles(new File("fields-test.cache"));
         assertTrue(validator.validate(ticket(new String[] { "_UID", "anna", "_AID", "A2", "SUB", "S3", "_PWD", "secret" }), true));
         assertEquals("SUB", rejectedField(ticket(new String[] { "_UID", "anna", "_AID", "A1", "SUB", "S2" }), true));
-        assertEquals(open, openDataFiles());
+        assertEquals(open, WebApp.openFiles(new File("fields-test.cache")));
     }
 }
