@@ -1950,13 +1950,6 @@ public final static int OCI_M_TPS               = 9116;
 public final static int OCI_M_APM               = 9117;
 
     /**
-     * Cache for the Class object used by both reflection helpers. It is package-private, so
-     * getFields never returns it, and it is not volatile, so a thread that misses another thread's
-     * store only repeats the lookup.
-     */
-    static Class constantsClass;
-
-    /**
      * Looks up a public int constant of this class by exact, case-sensitive field name; e.g.
      * "OCI_EPARAM" gives 10. A null name throws IllegalArgumentException. A name that matches no
      * int field throws OciException, and that includes the String constants such as
@@ -1967,15 +1960,10 @@ public final static int OCI_M_APM               = 9117;
     {
 	if (name == null)
 	    throw new IllegalArgumentException("name == null");
-	// The class is found by its fully qualified name written as a string. Moving or renaming the
-	// class without updating this string makes classForName throw NoClassDefFoundError. The Class
-	// is cached in constantsClass; two threads making the first call at once each call
-	// Class.forName and store the same Class object.
-	Class class1 = constantsClass != null ? constantsClass : (constantsClass = classForName("com.syveno.accountlogic.boundary.oci.OciConstants"));
 	// getFields returns only public fields, and the array is rebuilt on every call. Each lookup is
 	// therefore a linear scan over well over a thousand fields; callers that look up often should
 	// keep the result.
-	Field afield[] = class1.getFields();
+	Field afield[] = OciConstants.class.getFields();
 	for (int i = 0; i < afield.length; i++)
 	{
 	    Field field = afield[i];
@@ -2026,10 +2014,7 @@ public final static int OCI_M_APM               = 9117;
 	if (s == null)
 	    s = "";
 	StringBuffer stringbuffer = new StringBuffer();
-	// Same cached class lookup as in getIntConstant, with the same dependence on the hard-coded
-	// class name.
-	Class class1 = constantsClass != null ? constantsClass : (constantsClass = classForName("com.syveno.accountlogic.boundary.oci.OciConstants"));
-	Field afield[] = class1.getFields();
+	Field afield[] = OciConstants.class.getFields();
 	for (int j = 0; j < afield.length; j++)
 	{
 	    Field field = afield[j];
@@ -2083,21 +2068,5 @@ public final static int OCI_M_APM               = 9117;
 	// Reached for every i below 10000, including the negative result codes and the whole R1 range
 	// from 9000; 0 equals ACC_INT_OFFSET.
 	return 0;
-    }
-
-    /**
-     * Turns the checked ClassNotFoundException into NoClassDefFoundError, an Error, so the lookup
-     * helpers need not declare it. The original exception is kept as the cause.
-     */
-    static Class classForName(String s)
-    {
-	try
-	{
-	    return Class.forName(s);
-	}
-	catch (ClassNotFoundException classnotfoundexception)
-	{
-	    throw (NoClassDefFoundError)(new NoClassDefFoundError()).initCause(classnotfoundexception);
-	}
     }
 }
