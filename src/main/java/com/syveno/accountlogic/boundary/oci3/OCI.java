@@ -66,19 +66,9 @@ public class OCI {
 		// The first four characters are the prefix of the constant name.
 		String name = novName.substring(4);
 
-		Class clas;
-		// The class object is cached lazily without synchronization. Two threads racing on the
-		// first call may both call classForName, and both then store the same class.
-		if (ociClass == null) {
-			// This literal must match the package and name of this class. After a rename or move,
-			// the lookup fails at run time with NoClassDefFoundError rather than at compile time.
-			ociClass = classForName("com.syveno.accountlogic.boundary.oci3.OCI");
-		}
-		clas = ociClass;
-
 		// getFields returns only public fields, in no guaranteed order. Since field names are
 		// unique, at most one field can match, so the order does not affect the result here.
-		Field[] fields = clas.getFields();
+		Field[] fields = OCI.class.getFields();
 		for (int i = 0; i < fields.length; i++) {
 			Field field = fields[i];
 			String fieldName = field.getName();
@@ -125,15 +115,9 @@ public class OCI {
 		StringBuffer buf = new StringBuffer();
 		// Use a sorted set.
 		Set names = new TreeSet();
-		Class clas;
-		if (ociClass == null) {
-			ociClass = classForName("com.syveno.accountlogic.boundary.oci3.OCI");
-		}
-		clas = ociClass;
-
 		// Scans every public field, not just the first match, so every alias of the value is
 		// collected.
-		Field[] fields = clas.getFields();
+		Field[] fields = OCI.class.getFields();
 		for (int i = 0; i < fields.length; i++) {
 			Field field = fields[i];
 			try {
@@ -199,22 +183,6 @@ public class OCI {
 		// negative error codes and attributes such as A_DATABITS (1119) and A_MAXSUPPLYCAPACITY
 		// (5007). The result equals ACC_INT_OFFSET.
 		return 0;
-	}
-
-	/** Cached class object of OCI. */
-	static Class ociClass;
-
-	/** Loads a class by name; a missing class becomes a NoClassDefFoundError. */
-	static Class classForName(String className) {
-		try {
-			// The class is resolved through the caller's class loader, so it must be visible to
-			// the loader that loaded OCI.
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			// initCause returns Throwable, so the cast is needed to rethrow the error type. The
-			// ClassNotFoundException is kept as the cause.
-			throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
-		}
 	}
 
 	/** Group Attribute IDs */
