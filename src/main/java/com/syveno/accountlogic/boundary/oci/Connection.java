@@ -311,18 +311,4 @@ public class Connection
     {
         return new StringBuffer().append( "Connection { id=" ).append( id ).append( " }" ).toString();
     }
-
-    // -- Private stuff ----------------------------------------------
-
-    static Class classForName( String className )
-    {
-        try
-        {
-            return Class.forName( className );
-        }
-        catch (ClassNotFoundException ex)
-        {
-            throw (NoClassDefFoundError)new NoClassDefFoundError().initCause( ex );
-        }
-    }
 }

@@ -62,20 +62,4 @@ public class NotificationQueueImpl implements NotificationQueue
         }
     }
 
-    /**
-     * Turns the checked ClassNotFoundException into an unchecked NoClassDefFoundError that keeps
-     * the cause.
-     */
-    static Class classForName( String className )
-    {
-        try
-        {
-            return Class.forName( className );
-        }
-        catch (ClassNotFoundException ex)
-        {
-            throw (NoClassDefFoundError)new NoClassDefFoundError().initCause( ex );
-        }
-    }
-
 }
