@@ -1963,10 +1963,10 @@ public final static int OCI_M_APM               = 9117;
 	// getFields returns only public fields, and the array is rebuilt on every call. Each lookup is
 	// therefore a linear scan over well over a thousand fields; callers that look up often should
 	// keep the result.
-	Field afield[] = OciConstants.class.getFields();
-	for (int i = 0; i < afield.length; i++)
+	Field fields[] = OciConstants.class.getFields();
+	for (int i = 0; i < fields.length; i++)
 	{
-	    Field field = afield[i];
+	    Field field = fields[i];
 	    // The type check keeps the String constants out, because Field.getInt on them would throw
 	    // IllegalArgumentException. Field names are unique within a class, so at most one field
 	    // passes.
@@ -1977,7 +1977,7 @@ public final static int OCI_M_APM               = 9117;
 		// A null target is valid because every field here is static.
 		return field.getInt(null);
 	    }
-	    catch (IllegalAccessException _ex)
+	    catch (IllegalAccessException ex)
 	    {
 		// Both failure paths end in OciException, so a caller handles one checked exception for an
 		// inaccessible and for an unknown constant.
@@ -1993,13 +1993,13 @@ public final static int OCI_M_APM               = 9117;
      * Reverse lookup with no name filter; see the two-argument form for what comes back when
      * values are shared.
      */
-    public static String guessConstantName(int i)
+    public static String guessConstantName(int value)
     {
-	return guessConstantName(i, "");
+	return guessConstantName(value, "");
     }
 
     /**
-     * Returns the names of all public int constants whose value is i and whose name starts with s.
+     * Returns the names of all public int constants equal to value whose name starts with prefix.
      * Names are joined by commas with no spaces, and an empty string comes back when none match.
      * Without a prefix the result is often a list: guessConstantName(134) gives
      * OCI_N_JOB_ACCOUNTINGDATA, MAXIMUM_NOTIFICATION_ID and OCI_PLAIN, and -1 gives
@@ -2008,16 +2008,16 @@ public final static int OCI_M_APM               = 9117;
      * callers must not rely on which name comes first. The result can hold several names and so is
      * not always a valid argument for getIntConstant.
      */
-    public static String guessConstantName(int i, String s)
+    public static String guessConstantName(int value, String prefix)
     {
 	// A null prefix is treated as no filter, the same as the one-argument overload.
-	if (s == null)
-	    s = "";
-	StringBuffer stringbuffer = new StringBuffer();
-	Field afield[] = OciConstants.class.getFields();
-	for (int j = 0; j < afield.length; j++)
+	if (prefix == null)
+	    prefix = "";
+	StringBuffer names = new StringBuffer();
+	Field fields[] = OciConstants.class.getFields();
+	for (int j = 0; j < fields.length; j++)
 	{
-	    Field field = afield[j];
+	    Field field = fields[j];
 	    // An IllegalAccessException only drops that one field, so the scan always goes on to the
 	    // remaining fields.
 	    try
@@ -2025,21 +2025,21 @@ public final static int OCI_M_APM               = 9117;
 		// The type test must come first. The || short-circuits before getInt is called on a String
 		// field, and that call would throw IllegalArgumentException, which the catch below does
 		// not handle.
-		if (field.getType() != Integer.TYPE || field.getInt(null) != i)
+		if (field.getType() != Integer.TYPE || field.getInt(null) != value)
 		    continue;
-		String s1 = field.getName();
-		if (!s1.startsWith(s))
+		String name = field.getName();
+		if (!name.startsWith(prefix))
 		    continue;
 		// A comma is written only between names, so a single match comes back without a separator.
-		if (stringbuffer.length() > 0)
-		    stringbuffer.append(',');
-		stringbuffer.append(s1);
+		if (names.length() > 0)
+		    names.append(',');
+		names.append(name);
 	    }
-	    catch (IllegalAccessException _ex) { }
+	    catch (IllegalAccessException ex) { }
 	}
 
 	// Never null; an empty string means no constant with this value and prefix.
-	return new String(stringbuffer);
+	return new String(names);
     }
 
     /**
@@ -2049,23 +2049,23 @@ public final static int OCI_M_APM               = 9117;
      * yields 0. Enumeration values such as OCI_JOBSTATUS_RECEIVING (250) also yield 0, so the
      * result only says something for attribute ids.
      */
-    public static int getConstantType(int i)
+    public static int getConstantType(int id)
     {
 	// These literals repeat ENUM_OFFSET through UINT_OFFSET and must stay ascending and in step
 	// with those constants. A new band needs both a new constant and an entry here; otherwise its
 	// ids are reported as the band below. R1_OFFSET is not listed, so nothing maps to 9000.
-	int ai[] = {
+	int bandStarts[] = {
 	    10000, 20000, 30000, 40000, 50000, 60000
 	};
-	// Walking from the highest band down returns the first band start that is not above i, which
-	// is the band i belongs to. Example: 61000 (OCI_A_ID) stops at 60000, and 29053 fails 30000
+	// Walking from the highest band down returns the first band start that is not above id, which
+	// is the band id belongs to. Example: 61000 (OCI_A_ID) stops at 60000, and 29053 fails 30000
 	// and stops at 20000. There is no upper bound, so anything at or above 60000 is reported as
 	// 60000, and the order of the array is what makes the first hit correct.
-	for (int j = ai.length; --j >= 0;)
-	    if (i >= ai[j])
-		return ai[j];
+	for (int j = bandStarts.length; --j >= 0;)
+	    if (id >= bandStarts[j])
+		return bandStarts[j];
 
-	// Reached for every i below 10000, including the negative result codes and the whole R1 range
+	// Reached for every id below 10000, including the negative result codes and the whole R1 range
 	// from 9000; 0 equals ACC_INT_OFFSET.
 	return 0;
     }
