@@ -28,7 +28,7 @@ public class OciConstants
    * Band starts, 10000 apart. An attribute id is a band start plus a base id, e.g. OCI_FEEDTYPE =
    * 10000 + 1200 = 11200. Base ids must stay below 10000 or the sum lands in the next band. The
    * same base id may appear in two bands as two distinct ids: OCI_USER_COUNTLOG is 461 and
-   * OCI_USER_USERNAME is 20461. getConstantType repeats these six values as literals.
+   * OCI_USER_USERNAME is 20461. getConstantType lists these six values.
    */
   public final static int ENUM_OFFSET = 10000;
   public final static int UCH_OFFSET = 20000;
@@ -2051,11 +2051,11 @@ public final static int OCI_M_APM               = 9117;
      */
     public static int getConstantType(int id)
     {
-	// These literals repeat ENUM_OFFSET through UINT_OFFSET and must stay ascending and in step
-	// with those constants. A new band needs both a new constant and an entry here; otherwise its
-	// ids are reported as the band below. R1_OFFSET is not listed, so nothing maps to 9000.
+	// ENUM_OFFSET through UINT_OFFSET, which must stay ascending. A new band needs both a new
+	// constant and an entry here; otherwise its ids are reported as the band below. R1_OFFSET is
+	// not listed, so nothing maps to 9000.
 	int bandStarts[] = {
-	    10000, 20000, 30000, 40000, 50000, 60000
+	    ENUM_OFFSET, UCH_OFFSET, LONGUCH_OFFSET, IREF_OFFSET, GREF_OFFSET, UINT_OFFSET
 	};
 	// Walking from the highest band down returns the first band start that is not above id, which
 	// is the band id belongs to. Example: 61000 (OCI_A_ID) stops at 60000, and 29053 fails 30000
