@@ -267,12 +267,8 @@ public class Connection
             NotificationQueue queue = new NotificationQueueImpl();
             NotificationSnooper snooper = new NotificationSnooper( this, queue );
             NotificationDispatcher dispatcher = new NotificationDispatcher( this, queue );
-            String snooperDesc = new StringBuffer()
-            .append( "NotificationSnooper { connection=" ).append( id ).append( "}" )
-            .toString();
-            String dispatcherDesc = new StringBuffer()
-            .append( "NotificationDispatcher { connection=" ).append( id ).append( "}" )
-            .toString();
+            String snooperDesc = "NotificationSnooper { connection=" + id + "}";
+            String dispatcherDesc = "NotificationDispatcher { connection=" + id + "}";
             // Both threads are daemons, so they do not keep the JVM alive; they share the queue
             // created above.
             notificationThread = new Thread( snooper, snooperDesc );
@@ -309,6 +305,6 @@ public class Connection
      */
     public String toString()
     {
-        return new StringBuffer().append( "Connection { id=" ).append( id ).append( " }" ).toString();
+        return "Connection { id=" + id + " }";
     }
 }

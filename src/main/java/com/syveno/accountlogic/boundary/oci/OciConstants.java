@@ -1981,12 +1981,12 @@ public final static int OCI_M_APM               = 9117;
 	    {
 		// Both failure paths end in OciException, so a caller handles one checked exception for an
 		// inaccessible and for an unknown constant.
-		throw new OciException((new StringBuffer("Constant '")).append(name).append("' is inaccassible.").toString());
+		throw new OciException("Constant '" + name + "' is inaccassible.");
 	    }
 	}
 	// Reached when no public int field has exactly this name. Case matters, so "oci_ok" fails even
 	// though OCI_OK exists.
-	throw new OciException((new StringBuffer("Unknown constant '")).append(name).append("'.").toString());
+	throw new OciException("Unknown constant '" + name + "'.");
     }
 
     /**

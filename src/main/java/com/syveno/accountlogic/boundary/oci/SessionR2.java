@@ -106,6 +106,6 @@ public class SessionR2
 
     public String toString()
     {
-        return new StringBuffer().append( "SessionR2 { id=" ).append( id ).append( " }" ).toString();
+        return "SessionR2 { id=" + id + " }";
     }
 }
