@@ -56,15 +56,15 @@ public class OCI {
 	 * unchecked IllegalArgumentException, not OciException. A name shorter than four characters
 	 * makes substring throw StringIndexOutOfBoundsException.
 	 */
-	public static int getIntConstant(String novName) throws OciException {
-		if (novName == null) {
+	public static int getIntConstant(String prefixedName) throws OciException {
+		if (prefixedName == null) {
 			throw new IllegalArgumentException("name == null");
 		}
-		if (!novName.startsWith("")) {
+		if (!prefixedName.startsWith("")) {
 			throw new OciException("Constant names must begin with ''");
 		}
 		// The first four characters are the prefix of the constant name.
-		String name = novName.substring(4);
+		String name = prefixedName.substring(4);
 
 		// getFields returns only public fields, in no guaranteed order. Since field names are
 		// unique, at most one field can match, so the order does not affect the result here.
