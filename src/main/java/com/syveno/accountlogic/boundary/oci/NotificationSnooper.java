@@ -14,7 +14,7 @@ class NotificationSnooper implements Runnable
     /**
      * Passed unchanged as the wait argument of ociNotificationWait.
      */
-    private final int WAIT_TIME = -1;
+    private final int WAIT_TIME = OciConstants.OCI_WAITFOREVER;
 
     private Log logger = LogFactory.getLog( getClass() );
 
@@ -38,8 +38,8 @@ class NotificationSnooper implements Runnable
     public void run()
     {
         boolean stop = false;
-        // The loop ends only on error codes 3 or 11. After every other error the wait is retried
-        // after a pause, so a persistent error does not keep the thread busy.
+        // The loop ends only on OCI_ECONN or OCI_ECONNLOST. After every other error the wait is
+        // retried after a pause, so a persistent error does not keep the thread busy.
         while( ! stop )
         {
             try
@@ -51,14 +51,14 @@ class NotificationSnooper implements Runnable
                 switch( err.getErrorCode() )
                 {
                     // de wait heeft z'n timeout gehad, niet erg (logger.debug(err)?)
-                    case 2:
+                    case OciConstants.OCI_EFAIL:
                         // This break leaves only the switch, so the loop waits again.
                         pause();
                         break;
 
                     // de wait is prematuur gestopt
-                    case 3:
-                    case 11:
+                    case OciConstants.OCI_ECONN:
+                    case OciConstants.OCI_ECONNLOST:
                     {
                         // Printed to standard output, not to the logger.
                         System.out.println( "stop" );
