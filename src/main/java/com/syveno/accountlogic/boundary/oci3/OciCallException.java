@@ -9,9 +9,9 @@ public class OciCallException extends OciException {
      */
     private static String toString(int errorcode) {
 		switch (errorcode) {
-			case 1:
+			case OCI.ENUMEND:
 				return "OCI_ENUMEND";
-			case 2:
+			case OCI.EFAIL:
 				return "OCI_EFAIL";
 			default:
 				return OCI.guessConstantName(errorcode);

@@ -36,7 +36,7 @@ class AttributeWrapper
 	{
 		// every attribute starts out with the failure code until a value is set
 		for (int i = result.length; --i >= 0;) {
-			result[i] = 2;
+			result[i] = OCI.EFAIL;
 			values[i] = null;
 		}
 	}
@@ -68,7 +68,7 @@ class AttributeWrapper
 		    
 		    // A nonzero code, including the initial 2 of a slot never set, becomes an
 		    // OciCallException such as "OCI_EFAIL [2]".
-		    if (code == 0) {
+		    if (code == OCI.OK) {
 		        value = values[index];
 		    }
 		    else {
@@ -115,7 +115,7 @@ class AttributeWrapper
 	    
 	    if (index >= 0) {
 	        values[index] = value;
-	        result[index] = 0;
+	        result[index] = OCI.OK;
 	    }
 	}
 	

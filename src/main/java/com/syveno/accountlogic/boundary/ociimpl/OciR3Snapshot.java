@@ -1,6 +1,7 @@
 package com.syveno.accountlogic.boundary.ociimpl;
 
 import com.syveno.accountlogic.boundary.oci3.Instance;
+import com.syveno.accountlogic.boundary.oci3.OCI;
 import com.syveno.accountlogic.boundary.oci3.OciException;
 import com.syveno.accountlogic.boundary.oci3.Snapshot;
 
@@ -56,7 +57,7 @@ class OciR3Snapshot extends SessionObject
 
         int status = api.enumNext(session.getId(), handle, wrapper, ids);
         
-        return status == 0;
+        return status == OCI.OK;
     }
         /**
          * The getters only require that next() has been called once. They do not check whether it

@@ -1,5 +1,6 @@
 package com.syveno.accountlogic.boundary.ociimpl;
 
+import com.syveno.accountlogic.boundary.oci3.OCI;
 import com.syveno.accountlogic.boundary.oci3.OciCallException;
 import com.syveno.accountlogic.boundary.oci3.OciException;
 import com.syveno.accountlogic.boundary.oci3.Subscription;
@@ -185,7 +186,7 @@ public class OciR3Subscription extends SessionObject
             try {
                 EventStruct event = new EventStruct(this);
 
-                api.eventWait(session.getId(), handle, -2, event);
+                api.eventWait(session.getId(), handle, OCI.WAIT, event);
 
                 // The event is acknowledged before the listeners run, so it counts as acknowledged
                 // even if a listener throws.
@@ -217,10 +218,10 @@ public class OciR3Subscription extends SessionObject
         }
         catch (OciCallException ece) {
 
-            // Codes 2 and -1042 are only logged and listeners are not told. Every other code
+            // EFAIL and TIMEOUT are only logged and listeners are not told. Every other code
             // reaches exceptionOccurred.
             switch (ece.getErrorCode()) {
-                case 2:
+                case OCI.EFAIL:
                     logger.warn("Could not get next OCI3 event, continuing");
                     // a pause, so that a failure that persists does not keep the waiter busy
                     try {
@@ -230,7 +231,7 @@ public class OciR3Subscription extends SessionObject
                         // waits again at once
                     }
                     return true;
-                case -1042:
+                case OCI.TIMEOUT:
                     logger.debug("Ignorable timeout occurred");
                     return true;
                 default:
