@@ -66,17 +66,17 @@ class OciR3Group
     // subscription kinds: 0 = create/destroy, 1 = attribute changes, 2 = single instance
     public Subscription subscribe(int queue_size) throws OciException
     {
-    	return new OciR3Subscription(session, queue_size, 0, this, 0 , null);
+    	return new OciR3Subscription(session, queue_size, OCI.EVENT_ADD_DEL_INSTANCE, this, 0 , null);
     }
 
     public Subscription subscribe(int queue_size, int[] attributes) throws OciException
     {
-    	return new OciR3Subscription(session, queue_size, 1, this, 0 , attributes);
+    	return new OciR3Subscription(session, queue_size, OCI.EVENT_ATTRIBUTES_IN_ALL_INSTANCES, this, 0 , attributes);
     }
 
     public Subscription subscribe(int queue_size, int instance_id, int[] attributes) throws OciException
     {
-    	return new OciR3Subscription(session, queue_size, 2, this, instance_id, attributes);
+    	return new OciR3Subscription(session, queue_size, OCI.EVENT_ATTRIBUTES_IN_ONE_INSTANCE, this, instance_id, attributes);
     }
     
 	/**
