@@ -39,8 +39,8 @@ public class OciR3Subscription extends SessionObject
 
     
     
-    OciR3Subscription(OciR3Session session, int timeout, int total, OciR3Group base,
-                       int flags, int[] ids)
+    OciR3Subscription(OciR3Session session, int queueSize, int kind, OciR3Group group,
+                       int instanceId, int[] attributeIds)
                                     throws OciException
     {
         super(session);
@@ -51,10 +51,9 @@ public class OciR3Subscription extends SessionObject
         this.session = session;
 
         // eventSubscribe receives this object. The handle stays 0 until setHandle is called.
-        // Parameters (timeout, total, flags) carry the queue size, the subscription kind and the
-        // instance id, in the order OciAPI.eventSubscribe takes them after the group.
-        api.eventSubscribe(session.getId(), base.getId(), base.getCopyId(), timeout, total,
-                             flags, ids, this);
+        // The subscription kind goes in as the flags of OciAPI.eventSubscribe.
+        api.eventSubscribe(session.getId(), group.getId(), group.getCopyId(), queueSize, kind,
+                             instanceId, attributeIds, this);
     }
     
     
