@@ -38,26 +38,26 @@ class OciR3Instance extends SessionObject
     /* (non-Javadoc)
      * @see com.syveno.accountlogic.boundary.oci3.Instance#getAttribute(int)
      */
-    public Object getAttribute(int attributeIndex) throws OciException
+    public Object getAttribute(int attributeId) throws OciException
     {
-        AttributeWrapper attributes = new AttributeWrapper(attributeIndex);
+        AttributeWrapper attributes = new AttributeWrapper(attributeId);
 
-        // The wrapper is built for this one index, so the API fills only this attribute.
+        // The wrapper is built for this one id, so the API fills only this attribute.
         api.getOneAttribute(
             session.getId(),
             group.getId(), group.getCopyId(),
-            id, attributeIndex,
+            id, attributeId,
             attributes);
 
-        return attributes.getAttribute(attributeIndex);
+        return attributes.getAttribute(attributeId);
     }
 
     /* (non-Javadoc)
      * @see com.syveno.accountlogic.boundary.oci3.Instance#getStringValue(int)
      */
-    public String getStringValue(int attributeIndex) throws OciException
+    public String getStringValue(int attributeId) throws OciException
     {
-        Object value = getAttribute(attributeIndex);
+        Object value = getAttribute(attributeId);
         // An unset attribute gives null, not the text "null".
         return value != null ? value.toString() : null;
     }
@@ -65,7 +65,7 @@ class OciR3Instance extends SessionObject
     /* (non-Javadoc)
      * @see com.syveno.accountlogic.boundary.oci3.Instance#setStringValue(int, java.lang.String)
      */
-    public void setStringValue(int attributeIndex, String value)
+    public void setStringValue(int attributeId, String value)
             throws OciException
     {
         // A null value is rejected before any API call is made.
@@ -76,47 +76,47 @@ class OciR3Instance extends SessionObject
         api.setOneAttributeString(
             session.getId(),
             group.getId(), group.getCopyId(),
-            id, attributeIndex,
+            id, attributeId,
             value);
     }
 
     /* (non-Javadoc)
      * @see com.syveno.accountlogic.boundary.oci3.Instance#getIntValue(int)
      */
-    public int getIntValue(int attributeIndex) throws OciException
+    public int getIntValue(int attributeId) throws OciException
     {
         // An attribute that is not an Integer throws ClassCastException. An unset attribute reads
         // as 0, so 0 and unset look the same.
-        Integer idValue = (Integer)getAttribute(attributeIndex);
-        return idValue != null ? idValue.intValue() : 0;
+        Integer value = (Integer)getAttribute(attributeId);
+        return value != null ? value.intValue() : 0;
     }
 
     /* (non-Javadoc)
      * @see com.syveno.accountlogic.boundary.oci3.Instance#setIntValue(int, int)
      */
-    public void setIntValue(int attributeIndex, int value) throws OciException
+    public void setIntValue(int attributeId, int value) throws OciException
     {
         api.setOneAttributeInt(
             session.getId(),
             group.getId(), group.getCopyId(),
-            id, attributeIndex,
+            id, attributeId,
             value);
     }
 
-    public Instance getInstanceValue(int attributeIndex) throws OciException
+    public Instance getInstanceValue(int attributeId) throws OciException
     {
         Instance instance;
 
         try {
             // Only a wrong attribute type is turned into OciException here. An unset attribute
             // gives null.
-            InstanceReference iref = (InstanceReference)getAttribute(attributeIndex);
+            InstanceReference iref = (InstanceReference)getAttribute(attributeId);
             instance = iref != null ? iref.getInstance(session) : null;
         }
         catch (ClassCastException e) {
             throw new OciException(
                 "Attribute "
-                + OCI.guessConstantName(attributeIndex, "A_")
+                + OCI.guessConstantName(attributeId, "A_")
                 + " of " + toString()
                 + " is not an instance reference."
             );

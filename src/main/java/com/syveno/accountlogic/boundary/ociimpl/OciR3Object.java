@@ -25,9 +25,9 @@ abstract class OciR3Object
      * Shares the other object's API. A null argument throws NullPointerException, not
      * IllegalArgumentException.
      */
-    protected OciR3Object(OciR3Object api)
+    protected OciR3Object(OciR3Object other)
     {
-        this(api.getAPI());
+        this(other.getAPI());
     }
     
     

@@ -23,12 +23,12 @@ class OciR3Session extends OciR3Object
     /**
      * startSession receives this object. The id stays 0 until setId is called.
      */
-    OciR3Session(OciR3Connection oci, String user, String password,
+    OciR3Session(OciR3Connection connection, String user, String password,
                        int sessionType) throws OciException
     {
-        super(oci);
+        super(connection);
         
-        this.connection = oci;
+        this.connection = connection;
 
         api.startSession(
             connection.getId(),

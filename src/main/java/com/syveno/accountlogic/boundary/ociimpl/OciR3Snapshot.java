@@ -78,25 +78,25 @@ class OciR3Snapshot extends SessionObject
     }
     
     
-    public String getString(int attributeIndex) throws OciException
+    public String getString(int attributeId) throws OciException
     {
         checkWrapper();
-        return wrapper.getStringValue(attributeIndex);
+        return wrapper.getStringValue(attributeId);
     }
     
-    public int getInt(int attributeIndex) throws OciException
+    public int getInt(int attributeId) throws OciException
     {
         checkWrapper();
-        return wrapper.getIntValue(attributeIndex);
+        return wrapper.getIntValue(attributeId);
     }
 
 
-    public Instance getInstance(int attributeIndex) throws OciException
+    public Instance getInstance(int attributeId) throws OciException
     {
         checkWrapper();
 
         InstanceReference iref = 
-            wrapper.getInstanceReference(attributeIndex);
+            wrapper.getInstanceReference(attributeId);
 
         return iref.getInstance(session);
     }
