@@ -24,8 +24,7 @@ public class JobGetInfoStr extends JobCommand
     {
         OCI oci = session.getOci();
         // Returned as the OCI layer gives it; nothing is converted here.
-        String value = oci.ociJobGetInfoStr( session.getId(), jobId, attribute );
-        return value;
+        return oci.ociJobGetInfoStr( session.getId(), jobId, attribute );
     }
 
 }

@@ -36,8 +36,6 @@ public class OciR3Driver implements OciDriver
 		String hostname = url.substring(protocol.length());
 		
 		// The version string "1.1 1.1" is passed to startConnection as extra_config.
-		OciR3Connection connection = new OciR3Connection(api, hostname, description, OCIR3_VERSION, watchtime);
-		
-		return connection;
+		return new OciR3Connection(api, hostname, description, OCIR3_VERSION, watchtime);
 	}	
 }

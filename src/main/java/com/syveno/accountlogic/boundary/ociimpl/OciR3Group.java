@@ -47,8 +47,7 @@ class OciR3Group
 			int[] attributeIds)
     	throws OciException
     {
-    	Instance[] result = new Instance[instanceCount];
-    	return result;
+    	return new Instance[instanceCount];
     }
     
     public Instance getInstance(int instanceId)

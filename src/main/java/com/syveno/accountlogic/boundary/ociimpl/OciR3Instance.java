@@ -152,7 +152,7 @@ class OciR3Instance extends SessionObject
     {
         // Uses only the group and id, which matches equals. For example, a group hash of 100 and
         // id 12 give 100 - 3 = 97.
-        return group.hashCode() - (((int)id) >> 2);
+        return group.hashCode() - (id >> 2);
     }
 
     /**
