@@ -1,14 +1,13 @@
 package com.syveno.accountlogic.boundary.ociimpl;
 
 import com.syveno.accountlogic.boundary.oci3.Connection;
+import com.syveno.accountlogic.boundary.oci3.OCI;
 import com.syveno.accountlogic.boundary.oci3.OciDriver;
 import com.syveno.accountlogic.boundary.oci3.OciException;
 
 public class OciR3Driver implements OciDriver
 {
-	private static final String OCIR3_VERSION_API = "1.1";
-	private static final String OCIR3_VERSION_DATA = "1.1";
-	private static final String OCIR3_VERSION = OCIR3_VERSION_API + " " + OCIR3_VERSION_DATA;
+	private static final String OCIR3_VERSION = OCI.OCIR3_VERSION_API + OCI.OCIR3_SEPARATOR + OCI.OCIR3_VERSION_DATA;
 	
 	private String protocol;
 	private OciAPI api;
