@@ -30,10 +30,10 @@ public class JobGetInfo extends JobCommand
         // The handle is only valid until the finally block below frees it.
         long handle = oci.ociJobGetInfo( session.getId(), jobId, attributes );
         // Reads the same attribute ids that were requested.
-        OciValueGetter result = new OciValueGetter( session, attributes );
-        result.setHandle( handle );
+        OciValueGetter getter = new OciValueGetter( session, attributes );
+        getter.setHandle( handle );
         try {
-            return result.getValueMap();
+            return getter.getValueMap();
         }
         finally {
             // Freed even when reading the values throws.

@@ -16,11 +16,11 @@ public interface UpgradeContext
 
     String getUpgradeFile();
 
-    void logDebug(String string);
+    void logDebug(String message);
 
-    void logInfo(String string);
+    void logInfo(String message);
 
-    void logWarning(String string);
+    void logWarning(String message);
 
-    void logError(String string);
+    void logError(String message);
 }
