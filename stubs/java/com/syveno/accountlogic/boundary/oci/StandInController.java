@@ -55,7 +55,8 @@ public class StandInController
     public static final String SDS_LOG = "oce/apps/sds/sds_log.mdb";
 
     private static final String[] JOB_KEYS = { "type", "owner", "userid", "accountid", "accountdata" };
-    private static final int[]    JOB_ATTRS = { 10207, 20203, 20224, 20223, 30208 };
+    private static final int[]    JOB_ATTRS = { OciConstants.OCI_JOBTYPE, OciConstants.OCI_JOB_OWNER,
+            OciConstants.OCI_JOB_USER_ID, OciConstants.OCI_JOB_ACCOUNT_ID, OciConstants.OCI_JOB_FROMHOST };
 
     private static StandInController sharedInstance;
 
@@ -312,7 +313,7 @@ public class StandInController
         scannerLocked = locked;
         if (panelTimeOut != null)
             panelTimeOut.cancel();
-        Integer minutes = settings.get( 1566 );
+        Integer minutes = settings.get( OciConstants.OCI_SCAN_PANELTIMEOUTVAL );
         if (!locked && minutes != null && minutes > 0) {
             panelTimeOut = new TimerTask() {
                 public void run() {
@@ -353,23 +354,23 @@ public class StandInController
         synchronized (this) {
             id = nextJobId++;
             Map<Integer, Object> job = new HashMap<>();
-            job.put( 200, id );
-            job.put( 10201, OciConstants.OCI_JOBSTATUS_RECEIVED );
-            job.put( 20204, name );
-            job.put( 225, 0 );
-            job.put( 20205, now() );
-            job.put( 10207, OciConstants.OCI_JOBTYPE_PRINTJOB );
-            job.put( 20224, "" );
-            job.put( 20223, "" );
+            job.put( OciConstants.OCI_JOBID, id );
+            job.put( OciConstants.OCI_JOBSTATUS, OciConstants.OCI_JOBSTATUS_RECEIVED );
+            job.put( OciConstants.OCI_JOB_NAME, name );
+            job.put( OciConstants.OCI_JOB_COMPLETIONID, 0 );
+            job.put( OciConstants.OCI_JOB_CREATIONTIME, now() );
+            job.put( OciConstants.OCI_JOBTYPE, OciConstants.OCI_JOBTYPE_PRINTJOB );
+            job.put( OciConstants.OCI_JOB_USER_ID, "" );
+            job.put( OciConstants.OCI_JOB_ACCOUNT_ID, "" );
             for (int i = 0; i < JOB_KEYS.length; i++) {
                 String value = attributes.getProperty( JOB_KEYS[i] );
                 if (value != null)
                     job.put( JOB_ATTRS[i], value( JOB_ATTRS[i], value.trim() ) );
             }
-            type = ((Integer)job.get( 10207 )).intValue();
+            type = ((Integer)job.get( OciConstants.OCI_JOBTYPE )).intValue();
             runnable = !hold && (type != OciConstants.OCI_JOBTYPE_PRINTJOB
                     || !Integer.valueOf( OciConstants.OCI_DESTINATION_ONHOLD ).equals( jobDefs.get( "2005.12075" ) ));
-            job.put( 10202, runnable ? OciConstants.OCI_SCHED_RUNNABLE : OciConstants.OCI_SCHED_ONHOLD );
+            job.put( OciConstants.OCI_JOB_SCHED_ATTR, runnable ? OciConstants.OCI_SCHED_RUNNABLE : OciConstants.OCI_SCHED_ONHOLD );
             jobs.put( id, job );
         }
         fire( OciConstants.OCI_N_JOB_NEWJOB, id, type );
@@ -402,12 +403,12 @@ public class StandInController
             if (job == null)
                 return false;
             job.put( attributeId, value );
-            print = job.get( 10202 ).equals( OciConstants.OCI_SCHED_RUNNABLE )
-                    && !job.get( 10201 ).equals( OciConstants.OCI_JOBSTATUS_DELIVERED );
+            print = job.get( OciConstants.OCI_JOB_SCHED_ATTR ).equals( OciConstants.OCI_SCHED_RUNNABLE )
+                    && !job.get( OciConstants.OCI_JOBSTATUS ).equals( OciConstants.OCI_JOBSTATUS_DELIVERED );
         }
-        if (attributeId == 10201)
+        if (attributeId == OciConstants.OCI_JOBSTATUS)
             fire( OciConstants.OCI_N_JOB_STATUS_CHANGED, id, value );
-        else if (attributeId == 10202)
+        else if (attributeId == OciConstants.OCI_JOB_SCHED_ATTR)
             fire( OciConstants.OCI_N_JOB_SCHED_CHANGED, id, value );
         else
             fire( OciConstants.OCI_N_JOB_ATTR_CHANGED, id, attributeId );
@@ -432,11 +433,11 @@ public class StandInController
                     Map<Integer, Object> job = jobs.get( id );
                     if (job == null)
                         return;
-                    job.put( 10201, OciConstants.OCI_JOBSTATUS_DELIVERED );
-                    job.put( 20222, now() );
+                    job.put( OciConstants.OCI_JOBSTATUS, OciConstants.OCI_JOBSTATUS_DELIVERED );
+                    job.put( OciConstants.OCI_JOB_COMPLETIONTIME, now() );
                 }
                 fire( OciConstants.OCI_N_JOB_STATUS_CHANGED, id, OciConstants.OCI_JOBSTATUS_DELIVERED );
-                fire( OciConstants.OCI_N_JOB_ATTR_CHANGED, id, 20222 );
+                fire( OciConstants.OCI_N_JOB_ATTR_CHANGED, id, OciConstants.OCI_JOB_COMPLETIONTIME );
             }
         }, PRINT_TIME );
     }

@@ -9,6 +9,7 @@ import com.syveno.accountlogic.boundary.oci3.ConnectionFactory;
 import com.syveno.accountlogic.boundary.oci3.OCI;
 import com.syveno.accountlogic.boundary.oci3.OciCallException;
 import com.syveno.accountlogic.boundary.oci3.OciException;
+import com.syveno.accountlogic.boundary.oci3.SubscriptionEvent;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -134,7 +135,7 @@ public class StandInOciAPI implements OciAPI, StandInController.Listener
         if (data == null || data == ENDED)
             throw new OciCallException( OCI.EFAIL );
         event.seqnr = data[0];
-        event.eventType = 1;
+        event.eventType = SubscriptionEvent.TYPE_INSTANCE_ADDED;
         event.grp_id = data[1];
         event.copy_id = data[2];
         event.inst_id = data[3];
