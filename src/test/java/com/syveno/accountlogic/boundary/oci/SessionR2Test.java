@@ -43,16 +43,17 @@ public class SessionR2Test {
         Properties print = new Properties();
         print.setProperty("owner", "enum");
         StandInController.sharedInstance().addJob("enumerated.plt", print, true);
-        OciEnumeration jobs = session.execute(new EnumerateJobs(560, new int[] { 200, 20203, 20204, 20205 }));
+        OciEnumeration jobs = session.execute(new EnumerateJobs(OciConstants.OCI_JOB_ENUMTYPE_ALL, new int[] {
+                OciConstants.OCI_JOBID, OciConstants.OCI_JOB_OWNER, OciConstants.OCI_JOB_NAME, OciConstants.OCI_JOB_CREATIONTIME }));
         List<String> names = new ArrayList<>();
         Map previous = null;
         try {
             while (jobs.next()) {
                 Map values = jobs.getValueMap();
                 assertNotSame(previous, values);
-                assertEquals(values.get(200), jobs.getIntValue(200));
-                names.add(jobs.getStringValue(20204));
-                assertNotNull(jobs.getDateValue(20205));
+                assertEquals(values.get(OciConstants.OCI_JOBID), jobs.getIntValue(OciConstants.OCI_JOBID));
+                names.add(jobs.getStringValue(OciConstants.OCI_JOB_NAME));
+                assertNotNull(jobs.getDateValue(OciConstants.OCI_JOB_CREATIONTIME));
                 previous = values;
             }
         } finally {
