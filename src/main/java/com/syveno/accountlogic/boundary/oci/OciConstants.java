@@ -28,7 +28,7 @@ public class OciConstants
    * Band starts, 10000 apart. An attribute id is a band start plus a base id, e.g. OCI_FEEDTYPE =
    * 10000 + 1200 = 11200. Base ids must stay below 10000 or the sum lands in the next band. The
    * same base id may appear in two bands as two distinct ids: OCI_USER_COUNTLOG is 461 and
-   * OCI_USER_USERNAME is 20461. getConstantType repeats these six values as literals.
+   * OCI_USER_USERNAME is 20461. getConstantType lists these six values.
    */
   public final static int ENUM_OFFSET = 10000;
   public final static int UCH_OFFSET = 20000;
@@ -1950,13 +1950,6 @@ public final static int OCI_M_TPS               = 9116;
 public final static int OCI_M_APM               = 9117;
 
     /**
-     * Cache for the Class object used by both reflection helpers. It is package-private, so
-     * getFields never returns it, and it is not volatile, so a thread that misses another thread's
-     * store only repeats the lookup.
-     */
-    static Class constantsClass;
-
-    /**
      * Looks up a public int constant of this class by exact, case-sensitive field name; e.g.
      * "OCI_EPARAM" gives 10. A null name throws IllegalArgumentException. A name that matches no
      * int field throws OciException, and that includes the String constants such as
@@ -1967,18 +1960,13 @@ public final static int OCI_M_APM               = 9117;
     {
 	if (name == null)
 	    throw new IllegalArgumentException("name == null");
-	// The class is found by its fully qualified name written as a string. Moving or renaming the
-	// class without updating this string makes classForName throw NoClassDefFoundError. The Class
-	// is cached in constantsClass; two threads making the first call at once each call
-	// Class.forName and store the same Class object.
-	Class class1 = constantsClass != null ? constantsClass : (constantsClass = classForName("com.syveno.accountlogic.boundary.oci.OciConstants"));
 	// getFields returns only public fields, and the array is rebuilt on every call. Each lookup is
 	// therefore a linear scan over well over a thousand fields; callers that look up often should
 	// keep the result.
-	Field afield[] = class1.getFields();
-	for (int i = 0; i < afield.length; i++)
+	Field fields[] = OciConstants.class.getFields();
+	for (int i = 0; i < fields.length; i++)
 	{
-	    Field field = afield[i];
+	    Field field = fields[i];
 	    // The type check keeps the String constants out, because Field.getInt on them would throw
 	    // IllegalArgumentException. Field names are unique within a class, so at most one field
 	    // passes.
@@ -1989,29 +1977,29 @@ public final static int OCI_M_APM               = 9117;
 		// A null target is valid because every field here is static.
 		return field.getInt(null);
 	    }
-	    catch (IllegalAccessException _ex)
+	    catch (IllegalAccessException ex)
 	    {
 		// Both failure paths end in OciException, so a caller handles one checked exception for an
 		// inaccessible and for an unknown constant.
-		throw new OciException((new StringBuffer("Constant '")).append(name).append("' is inaccassible.").toString());
+		throw new OciException("Constant '" + name + "' is inaccassible.");
 	    }
 	}
 	// Reached when no public int field has exactly this name. Case matters, so "oci_ok" fails even
 	// though OCI_OK exists.
-	throw new OciException((new StringBuffer("Unknown constant '")).append(name).append("'.").toString());
+	throw new OciException("Unknown constant '" + name + "'.");
     }
 
     /**
      * Reverse lookup with no name filter; see the two-argument form for what comes back when
      * values are shared.
      */
-    public static String guessConstantName(int i)
+    public static String guessConstantName(int value)
     {
-	return guessConstantName(i, "");
+	return guessConstantName(value, "");
     }
 
     /**
-     * Returns the names of all public int constants whose value is i and whose name starts with s.
+     * Returns the names of all public int constants equal to value whose name starts with prefix.
      * Names are joined by commas with no spaces, and an empty string comes back when none match.
      * Without a prefix the result is often a list: guessConstantName(134) gives
      * OCI_N_JOB_ACCOUNTINGDATA, MAXIMUM_NOTIFICATION_ID and OCI_PLAIN, and -1 gives
@@ -2020,19 +2008,16 @@ public final static int OCI_M_APM               = 9117;
      * callers must not rely on which name comes first. The result can hold several names and so is
      * not always a valid argument for getIntConstant.
      */
-    public static String guessConstantName(int i, String s)
+    public static String guessConstantName(int value, String prefix)
     {
 	// A null prefix is treated as no filter, the same as the one-argument overload.
-	if (s == null)
-	    s = "";
-	StringBuffer stringbuffer = new StringBuffer();
-	// Same cached class lookup as in getIntConstant, with the same dependence on the hard-coded
-	// class name.
-	Class class1 = constantsClass != null ? constantsClass : (constantsClass = classForName("com.syveno.accountlogic.boundary.oci.OciConstants"));
-	Field afield[] = class1.getFields();
-	for (int j = 0; j < afield.length; j++)
+	if (prefix == null)
+	    prefix = "";
+	StringBuffer names = new StringBuffer();
+	Field fields[] = OciConstants.class.getFields();
+	for (int j = 0; j < fields.length; j++)
 	{
-	    Field field = afield[j];
+	    Field field = fields[j];
 	    // An IllegalAccessException only drops that one field, so the scan always goes on to the
 	    // remaining fields.
 	    try
@@ -2040,21 +2025,21 @@ public final static int OCI_M_APM               = 9117;
 		// The type test must come first. The || short-circuits before getInt is called on a String
 		// field, and that call would throw IllegalArgumentException, which the catch below does
 		// not handle.
-		if (field.getType() != Integer.TYPE || field.getInt(null) != i)
+		if (field.getType() != Integer.TYPE || field.getInt(null) != value)
 		    continue;
-		String s1 = field.getName();
-		if (!s1.startsWith(s))
+		String name = field.getName();
+		if (!name.startsWith(prefix))
 		    continue;
 		// A comma is written only between names, so a single match comes back without a separator.
-		if (stringbuffer.length() > 0)
-		    stringbuffer.append(',');
-		stringbuffer.append(s1);
+		if (names.length() > 0)
+		    names.append(',');
+		names.append(name);
 	    }
-	    catch (IllegalAccessException _ex) { }
+	    catch (IllegalAccessException ex) { }
 	}
 
 	// Never null; an empty string means no constant with this value and prefix.
-	return new String(stringbuffer);
+	return new String(names);
     }
 
     /**
@@ -2064,40 +2049,24 @@ public final static int OCI_M_APM               = 9117;
      * yields 0. Enumeration values such as OCI_JOBSTATUS_RECEIVING (250) also yield 0, so the
      * result only says something for attribute ids.
      */
-    public static int getConstantType(int i)
+    public static int getConstantType(int id)
     {
-	// These literals repeat ENUM_OFFSET through UINT_OFFSET and must stay ascending and in step
-	// with those constants. A new band needs both a new constant and an entry here; otherwise its
-	// ids are reported as the band below. R1_OFFSET is not listed, so nothing maps to 9000.
-	int ai[] = {
-	    10000, 20000, 30000, 40000, 50000, 60000
+	// ENUM_OFFSET through UINT_OFFSET, which must stay ascending. A new band needs both a new
+	// constant and an entry here; otherwise its ids are reported as the band below. R1_OFFSET is
+	// not listed, so nothing maps to 9000.
+	int bandStarts[] = {
+	    ENUM_OFFSET, UCH_OFFSET, LONGUCH_OFFSET, IREF_OFFSET, GREF_OFFSET, UINT_OFFSET
 	};
-	// Walking from the highest band down returns the first band start that is not above i, which
-	// is the band i belongs to. Example: 61000 (OCI_A_ID) stops at 60000, and 29053 fails 30000
+	// Walking from the highest band down returns the first band start that is not above id, which
+	// is the band id belongs to. Example: 61000 (OCI_A_ID) stops at 60000, and 29053 fails 30000
 	// and stops at 20000. There is no upper bound, so anything at or above 60000 is reported as
 	// 60000, and the order of the array is what makes the first hit correct.
-	for (int j = ai.length; --j >= 0;)
-	    if (i >= ai[j])
-		return ai[j];
+	for (int j = bandStarts.length; --j >= 0;)
+	    if (id >= bandStarts[j])
+		return bandStarts[j];
 
-	// Reached for every i below 10000, including the negative result codes and the whole R1 range
+	// Reached for every id below 10000, including the negative result codes and the whole R1 range
 	// from 9000; 0 equals ACC_INT_OFFSET.
 	return 0;
-    }
-
-    /**
-     * Turns the checked ClassNotFoundException into NoClassDefFoundError, an Error, so the lookup
-     * helpers need not declare it. The original exception is kept as the cause.
-     */
-    static Class classForName(String s)
-    {
-	try
-	{
-	    return Class.forName(s);
-	}
-	catch (ClassNotFoundException classnotfoundexception)
-	{
-	    throw (NoClassDefFoundError)(new NoClassDefFoundError()).initCause(classnotfoundexception);
-	}
     }
 }

@@ -1,6 +1,7 @@
 package com.syveno.accountlogic.boundary.ociimpl;
 
 import com.syveno.accountlogic.boundary.oci3.Instance;
+import com.syveno.accountlogic.boundary.oci3.OCI;
 import com.syveno.accountlogic.boundary.oci3.OciException;
 import com.syveno.accountlogic.boundary.oci3.Snapshot;
 
@@ -56,7 +57,7 @@ class OciR3Snapshot extends SessionObject
 
         int status = api.enumNext(session.getId(), handle, wrapper, ids);
         
-        return status == 0;
+        return status == OCI.OK;
     }
         /**
          * The getters only require that next() has been called once. They do not check whether it
@@ -77,25 +78,25 @@ class OciR3Snapshot extends SessionObject
     }
     
     
-    public String getString(int attributeIndex) throws OciException
+    public String getString(int attributeId) throws OciException
     {
         checkWrapper();
-        return wrapper.getStringValue(attributeIndex);
+        return wrapper.getStringValue(attributeId);
     }
     
-    public int getInt(int attributeIndex) throws OciException
+    public int getInt(int attributeId) throws OciException
     {
         checkWrapper();
-        return wrapper.getIntValue(attributeIndex);
+        return wrapper.getIntValue(attributeId);
     }
 
 
-    public Instance getInstance(int attributeIndex) throws OciException
+    public Instance getInstance(int attributeId) throws OciException
     {
         checkWrapper();
 
         InstanceReference iref = 
-            wrapper.getInstanceReference(attributeIndex);
+            wrapper.getInstanceReference(attributeId);
 
         return iref.getInstance(session);
     }

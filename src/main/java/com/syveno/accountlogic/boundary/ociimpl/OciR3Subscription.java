@@ -1,5 +1,6 @@
 package com.syveno.accountlogic.boundary.ociimpl;
 
+import com.syveno.accountlogic.boundary.oci3.OCI;
 import com.syveno.accountlogic.boundary.oci3.OciCallException;
 import com.syveno.accountlogic.boundary.oci3.OciException;
 import com.syveno.accountlogic.boundary.oci3.Subscription;
@@ -38,8 +39,8 @@ public class OciR3Subscription extends SessionObject
 
     
     
-    OciR3Subscription(OciR3Session session, int timeout, int total, OciR3Group base,
-                       int flags, int[] ids)
+    OciR3Subscription(OciR3Session session, int queueSize, int kind, OciR3Group group,
+                       int instanceId, int[] attributeIds)
                                     throws OciException
     {
         super(session);
@@ -50,10 +51,9 @@ public class OciR3Subscription extends SessionObject
         this.session = session;
 
         // eventSubscribe receives this object. The handle stays 0 until setHandle is called.
-        // Parameters (timeout, total, flags) carry the queue size, the subscription kind and the
-        // instance id, in the order OciAPI.eventSubscribe takes them after the group.
-        api.eventSubscribe(session.getId(), base.getId(), base.getCopyId(), timeout, total,
-                             flags, ids, this);
+        // The subscription kind goes in as the flags of OciAPI.eventSubscribe.
+        api.eventSubscribe(session.getId(), group.getId(), group.getCopyId(), queueSize, kind,
+                             instanceId, attributeIds, this);
     }
     
     
@@ -185,7 +185,7 @@ public class OciR3Subscription extends SessionObject
             try {
                 EventStruct event = new EventStruct(this);
 
-                api.eventWait(session.getId(), handle, -2, event);
+                api.eventWait(session.getId(), handle, OCI.WAIT, event);
 
                 // The event is acknowledged before the listeners run, so it counts as acknowledged
                 // even if a listener throws.
@@ -217,10 +217,10 @@ public class OciR3Subscription extends SessionObject
         }
         catch (OciCallException ece) {
 
-            // Codes 2 and -1042 are only logged and listeners are not told. Every other code
+            // EFAIL and TIMEOUT are only logged and listeners are not told. Every other code
             // reaches exceptionOccurred.
             switch (ece.getErrorCode()) {
-                case 2:
+                case OCI.EFAIL:
                     logger.warn("Could not get next OCI3 event, continuing");
                     // a pause, so that a failure that persists does not keep the waiter busy
                     try {
@@ -230,7 +230,7 @@ public class OciR3Subscription extends SessionObject
                         // waits again at once
                     }
                     return true;
-                case -1042:
+                case OCI.TIMEOUT:
                     logger.debug("Ignorable timeout occurred");
                     return true;
                 default:
