@@ -4,6 +4,7 @@ import com.syveno.accountlogic.boundary.oci.GetDeviceCount;
 import com.syveno.accountlogic.boundary.oci.GetDeviceInfo;
 import com.syveno.accountlogic.boundary.oci.GetDeviceTypeInfo;
 import com.syveno.accountlogic.boundary.oci.GetNetworkSetting;
+import com.syveno.accountlogic.boundary.oci.OciConstants;
 import com.syveno.accountlogic.boundary.oci.OciException;
 import com.syveno.accountlogic.boundary.oci.SessionR2;
 import com.syveno.accountlogic.entity.Device;
@@ -32,17 +33,19 @@ public class IdentificationInfoContent {
 
     /** OCI settings for system. */
     private static final int[] OCI_SYSTEM_SETTINGS = {
-        20820, 20821, 20920, 20921, 20922, 20923
+        OciConstants.OCI_DEV_SERIAL_NO, OciConstants.OCI_DEV_MODELNAME,
+        OciConstants.OCI_SYSTEM_HOSTNAME, OciConstants.OCI_SYSTEM_DESCRIPTION,
+        OciConstants.OCI_SYSTEM_LOCATION, OciConstants.OCI_SYSTEM_ADMINISTRATOR
     };
 
     /** OCI settings for controller. */
     private static final int[] OCI_CONTROLLER_SETTINGS = {
-        20822
+        OciConstants.OCI_DEV_FIRMWAREVERSION
     };
 
     /** OCI settings for network. */
     private static final int[] OCI_NETWORK_SETTINGS = {
-        22552
+        OciConstants.OCI_TCPIP_ADDRESS
     };
 
     /** Constructor.
@@ -69,7 +72,7 @@ public class IdentificationInfoContent {
         // ------------------------------------------------------------
         // retrieve system information
         // ------------------------------------------------------------
-        systemDevice = getDevice(800);
+        systemDevice = getDevice(OciConstants.OCI_DEVTYPE_SYSTEM);
         // When no device of this type is found, its items are left out of the result rather than
         // raising an error.
         if (systemDevice != null) {
@@ -90,7 +93,7 @@ public class IdentificationInfoContent {
         // ------------------------------------------------------------
         // retrieve controller information
         // ------------------------------------------------------------
-        controllerDevice = getDevice(801);
+        controllerDevice = getDevice(OciConstants.OCI_DEVTYPE_CONTROLLER);
         if (controllerDevice != null) {
             GetDeviceInfo command = new GetDeviceInfo(controllerDevice.getId(),
                                                       OCI_CONTROLLER_SETTINGS);
@@ -110,7 +113,7 @@ public class IdentificationInfoContent {
         if (systemDevice != null) {
             // Network items are stored with the system items and are fetched only when a system
             // device exists, although this command does not take the device id.
-            GetNetworkSetting command = new GetNetworkSetting(2501, 1, OCI_NETWORK_SETTINGS);
+            GetNetworkSetting command = new GetNetworkSetting(OciConstants.OCI_NETWORK_CARD, 1, OCI_NETWORK_SETTINGS);
             Map m = (Map) session.execute(command);
 
             // store System info items

@@ -4,6 +4,7 @@ import com.syveno.accounting.entity.Version;
 import com.syveno.accounting.entity.VersionManager;
 import com.syveno.accounting.util.DateUtils;
 import com.syveno.accounting.util.ProcessingException;
+import com.syveno.accountlogic.boundary.oci.OciConstants;
 import com.syveno.accountlogic.boundary.oci.OciException;
 import com.syveno.accountlogic.boundary.oci.SessionR2;
 import com.syveno.accountlogic.boundary.oci3.SessionR3;
@@ -159,7 +160,7 @@ public class UsageContent
                 {
                     identificationInfo = identificationInfoContent.getIdentificationInfo();
                     identificationInfo.putPrinterInfoItem( 
-                            20822,
+                            OciConstants.OCI_DEV_FIRMWAREVERSION,
                             maintenancecassette.getPrinterFirmwareVersion() );
                     updatedIdentificationInfo = true;
                 } 
@@ -259,24 +260,24 @@ public class UsageContent
         // Items that are not present are written as empty elements, because "" is passed as the
         // default.
         writeString( out, new StringBuffer().append( "\t" ).append( "<serialnumber>" ).append( 
-                entity.getSystemInfoItem( 20820, "" ) ).append( "</serialnumber>\r\n" ).toString() );
+                entity.getSystemInfoItem( OciConstants.OCI_DEV_SERIAL_NO, "" ) ).append( "</serialnumber>\r\n" ).toString() );
         writeString( out, new StringBuffer().append( "\t" ).append( "<modelname>" ).append( 
-                entity.getSystemInfoItem( 20821, "" ) ).append( "</modelname>\r\n" ).toString() );
+                entity.getSystemInfoItem( OciConstants.OCI_DEV_MODELNAME, "" ) ).append( "</modelname>\r\n" ).toString() );
         writeString( out, new StringBuffer().append( "\t" ).append( "<hostname>" ).append( 
-                entity.getSystemInfoItem( 20920, "" ) ).append( "</hostname>\r\n" ).toString() );
+                entity.getSystemInfoItem( OciConstants.OCI_SYSTEM_HOSTNAME, "" ) ).append( "</hostname>\r\n" ).toString() );
         writeString( out, new StringBuffer().append( "\t" ).append( "<ipaddress>" ).append( 
-                entity.getSystemInfoItem( 22552, "" ) ).append( "</ipaddress>\r\n" ).toString() );
+                entity.getSystemInfoItem( OciConstants.OCI_TCPIP_ADDRESS, "" ) ).append( "</ipaddress>\r\n" ).toString() );
         writeString( out, new StringBuffer().append( "\t" ).append( "<description>" ).append( 
-                entity.getSystemInfoItem( 20921, "" ) ).append( "</description>\r\n" ).toString() );
+                entity.getSystemInfoItem( OciConstants.OCI_SYSTEM_DESCRIPTION, "" ) ).append( "</description>\r\n" ).toString() );
         writeString( out, new StringBuffer().append( "\t" ).append( "<location>" ).append( 
-                entity.getSystemInfoItem( 20922, "" ) ).append( "</location>\r\n" ).toString() );
+                entity.getSystemInfoItem( OciConstants.OCI_SYSTEM_LOCATION, "" ) ).append( "</location>\r\n" ).toString() );
         writeString( out, new StringBuffer().append( "\t" ).append( "<administrator>" ).append( 
-                entity.getSystemInfoItem( 20923, "" ) ).append( "</administrator>\r\n" ).toString() );
+                entity.getSystemInfoItem( OciConstants.OCI_SYSTEM_ADMINISTRATOR, "" ) ).append( "</administrator>\r\n" ).toString() );
         writeString( out, "\t<firmware>\r\n" );
         writeString( out, new StringBuffer().append( "\t\t" ).append( "<controller>" ).append( 
-                entity.getControllerInfoItem( 20822, "" ) ).append( "</controller>\r\n" ).toString() );
+                entity.getControllerInfoItem( OciConstants.OCI_DEV_FIRMWAREVERSION, "" ) ).append( "</controller>\r\n" ).toString() );
         writeString( out, new StringBuffer().append( "\t\t" ).append( "<printer>" ).append( 
-                entity.getPrinterInfoItem( 20822, "" ) ).append( "</printer>\r\n" ).toString() );
+                entity.getPrinterInfoItem( OciConstants.OCI_DEV_FIRMWAREVERSION, "" ) ).append( "</printer>\r\n" ).toString() );
         // The accountlogic firmware version comes from VersionManager, not from the identification
         // info.
         writeString( out, new StringBuffer().append( "\t\t" ).append( "<accountlogic>" ).append( 
