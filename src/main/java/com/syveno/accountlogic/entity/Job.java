@@ -73,9 +73,9 @@ public class Job extends OciEntity {
    * Static fields initialise in textual order, so KEYS must stay declared above these commands, or
    * cmd() would read a null array.
    */
-  private static final EnumerateJobs findAllCmd = cmd(560);
+  private static final EnumerateJobs findAllCmd = cmd(OciConstants.OCI_JOB_ENUMTYPE_ALL);
 
-  private static final EnumerateJobs findAllStoredCmd = cmd(564);
+  private static final EnumerateJobs findAllStoredCmd = cmd(OciConstants.OCI_JOB_ENUMTYPE_ALLSTOREDJOBS);
 
   static {
     // Hash sets give isComplete and getMissingAttributes set operations over the arrays.

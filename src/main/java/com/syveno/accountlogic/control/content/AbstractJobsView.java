@@ -2,6 +2,7 @@ package com.syveno.accountlogic.control.content;
 
 import com.syveno.accounting.entity.EntityException;
 import com.syveno.accounting.util.I18NUtils;
+import com.syveno.accountlogic.boundary.oci.OciConstants;
 import com.syveno.accountlogic.control.jobcontroller.AlwaysStrategy;
 import com.syveno.accountlogic.entity.Job;
 import com.syveno.accountlogic.entity.JobEvent;
@@ -429,13 +430,13 @@ public abstract class AbstractJobsView extends JobListenerImpl implements JobsVi
 	private String toTypeString(int jobtype) {
 		String type;
         switch (jobtype) {
-            case 350:
+            case OciConstants.OCI_JOBTYPE_PRINTJOB:
                 type = "label.jobtype.print";
                 break;
-            case 351:
+            case OciConstants.OCI_JOBTYPE_SCANJOB:
                 type = "label.jobtype.scan";
                 break;
-            case 352:
+            case OciConstants.OCI_JOBTYPE_COPYJOB:
                 type = "label.jobtype.copy";
                 break;
             default:

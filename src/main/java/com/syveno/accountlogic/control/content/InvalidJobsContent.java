@@ -4,6 +4,7 @@ import com.syveno.accounting.util.DocumentUtils;
 import com.syveno.accounting.util.Preferences;
 import com.syveno.accounting.util.ProcessingException;
 import com.syveno.accountlogic.boundary.oci.EnumerateJobs;
+import com.syveno.accountlogic.boundary.oci.OciConstants;
 import com.syveno.accountlogic.boundary.oci.OciEnumeration;
 import com.syveno.accountlogic.boundary.oci.OciException;
 import com.syveno.accountlogic.boundary.oci.SessionR2;
@@ -80,14 +81,14 @@ public class InvalidJobsContent {
         // The loop in createDocument reads exactly these attribute ids from each enumerated job.
         command = new EnumerateJobs(enumType_p,
                                     new int[] {
-                                        200,
-                                        20203,
-                                        20204,
-                                        20205,
-                                        20222,
-                                        10201,
-                                        10202,
-                                        10207
+                                        OciConstants.OCI_JOBID,
+                                        OciConstants.OCI_JOB_OWNER,
+                                        OciConstants.OCI_JOB_NAME,
+                                        OciConstants.OCI_JOB_CREATIONTIME,
+                                        OciConstants.OCI_JOB_COMPLETIONTIME,
+                                        OciConstants.OCI_JOBSTATUS,
+                                        OciConstants.OCI_JOB_SCHED_ATTR,
+                                        OciConstants.OCI_JOBTYPE
                                     });
     }
 
@@ -141,20 +142,20 @@ public class InvalidJobsContent {
             final String accountinfo_prefix = getAccountPrefix();
             Vector toremove = new Vector();
             while (enumeration.next()) {
-                int jobId = enumeration.getIntValue(200);
+                int jobId = enumeration.getIntValue(OciConstants.OCI_JOBID);
                 String userId
-                    = enumeration.getStringValue(20203);
+                    = enumeration.getStringValue(OciConstants.OCI_JOB_OWNER);
                 String jobname
-                    = enumeration.getStringValue(20204);
+                    = enumeration.getStringValue(OciConstants.OCI_JOB_NAME);
                 Date creationTime
-                    = enumeration.getDateValue(20205);
+                    = enumeration.getDateValue(OciConstants.OCI_JOB_CREATIONTIME);
                 Date completionTime
-                    = enumeration.getDateValue(20222);
+                    = enumeration.getDateValue(OciConstants.OCI_JOB_COMPLETIONTIME);
                 int status
-                    = enumeration.getIntValue(10201);
+                    = enumeration.getIntValue(OciConstants.OCI_JOBSTATUS);
                 int schedule
-                    = enumeration.getIntValue(10202);
-                int jobtype = enumeration.getIntValue(10207);
+                    = enumeration.getIntValue(OciConstants.OCI_JOB_SCHED_ATTR);
+                int jobtype = enumeration.getIntValue(OciConstants.OCI_JOBTYPE);
 
                 // Jobs whose name starts with the account prefix are never output. The rest of the
                 // name is queued so that jobs with that name are removed later. With prefix
@@ -200,17 +201,17 @@ public class InvalidJobsContent {
                 String jobname_type = "";
                 // An unknown job type aborts the whole document, not just that job.
                 switch (jobtype) {
-						case 350:
+						case OciConstants.OCI_JOBTYPE_PRINTJOB:
 						{
 							jobname_type = "print";
 							break;
 						}
-						case 351:
+						case OciConstants.OCI_JOBTYPE_SCANJOB:
 						{
 							jobname_type = "scan";
 							break;
 						}
-						case 352:
+						case OciConstants.OCI_JOBTYPE_COPYJOB:
 						{
 							jobname_type = "copy";
 							break;
