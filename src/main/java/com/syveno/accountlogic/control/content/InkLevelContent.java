@@ -2,6 +2,7 @@ package com.syveno.accountlogic.control.content;
 
 import com.syveno.accountlogic.boundary.oci3.Group;
 import com.syveno.accountlogic.boundary.oci3.Instance;
+import com.syveno.accountlogic.boundary.oci3.OCI;
 import com.syveno.accountlogic.boundary.oci3.OciException;
 import com.syveno.accountlogic.boundary.oci3.SessionR3;
 import com.syveno.accountlogic.entity.InkEntity;
@@ -56,11 +57,11 @@ public class InkLevelContent {
 
 		Integer instanceId = (Integer)INKLEVELS.get(inkEntity.getId());
 		if (instanceId != null) {
-			Group supplyGroup = session.getGroup(84, 0);
+			Group supplyGroup = session.getGroup(OCI.G_SUPPLY, 0);
 			Instance inkInstance = supplyGroup.getInstance(instanceId);
 
-            int maxSupplyCapacity = inkInstance.getIntValue(5007);
-			int currentLevel = inkInstance.getIntValue(1410);
+            int maxSupplyCapacity = inkInstance.getIntValue(OCI.A_MAXSUPPLYCAPACITY);
+			int currentLevel = inkInstance.getIntValue(OCI.A_CURRENTLEVEL);
 		    // Multiplying before dividing keeps the integer percentage, which is truncated. A
 		    // level of 37 with a capacity of 80 gives 3700 / 80 = 46.
 		    int result = 100 * currentLevel / maxSupplyCapacity;
