@@ -80,13 +80,13 @@ public class IdentificationInfoContent {
                                                       OCI_SYSTEM_SETTINGS);
             // The returned map is expected to be keyed by Integer setting id with String values,
             // as getStringValue assumes.
-            Map m = (Map) session.execute(command);
+            Map settings = (Map) session.execute(command);
 
             // store System info items
             for (int i = 0; i < OCI_SYSTEM_SETTINGS.length; i++) {
                 final int key = OCI_SYSTEM_SETTINGS[i];
                 info.putSystemInfoItem(key,
-                                       this.getStringValue(m, key));
+                                       this.getStringValue(settings, key));
             }
         }
 
@@ -97,13 +97,13 @@ public class IdentificationInfoContent {
         if (controllerDevice != null) {
             GetDeviceInfo command = new GetDeviceInfo(controllerDevice.getId(),
                                                       OCI_CONTROLLER_SETTINGS);
-            Map m = (Map) session.execute(command);
+            Map settings = (Map) session.execute(command);
 
             // store Controller info items
             for (int i = 0; i < OCI_CONTROLLER_SETTINGS.length; i++) {
                 final int key = OCI_CONTROLLER_SETTINGS[i];
                 info.putControllerInfoItem(key,
-                                           this.getStringValue(m, key));
+                                           this.getStringValue(settings, key));
             }
         }
 
@@ -114,13 +114,13 @@ public class IdentificationInfoContent {
             // Network items are stored with the system items and are fetched only when a system
             // device exists, although this command does not take the device id.
             GetNetworkSetting command = new GetNetworkSetting(OciConstants.OCI_NETWORK_CARD, 1, OCI_NETWORK_SETTINGS);
-            Map m = (Map) session.execute(command);
+            Map settings = (Map) session.execute(command);
 
             // store System info items
             for (int i = 0; i < OCI_NETWORK_SETTINGS.length; i++) {
                 final int key = OCI_NETWORK_SETTINGS[i];
                 info.putSystemInfoItem(key,
-                                       this.getStringValue(m, key));
+                                       this.getStringValue(settings, key));
             }
         }
         
@@ -149,16 +149,16 @@ public class IdentificationInfoContent {
             new GetDeviceTypeInfo(ociDeviceType_p, deviceCount);
         // The count is passed as the size argument, and the result is an array of matching device
         // ids.
-        int[] dIDs = (int[]) session.execute(command);
+        int[] deviceIds = (int[]) session.execute(command);
 
-        if (dIDs.length <= 0) {
+        if (deviceIds.length <= 0) {
             logger.error("GetDeviceTypeInfo("
                          + ociDeviceType_p + ",...): no device found");
             return null;
         }
 
         // Only the first matching id is used when several devices share the type.
-        Device device = new Device(dIDs[0], ociDeviceType_p);
+        Device device = new Device(deviceIds[0], ociDeviceType_p);
         logger.debug("getDevice() created Device: id="
                      + device.getId()
                      + "; type="
