@@ -56,8 +56,8 @@ public class InvalidJobsContent {
 		// The prefix is read from system preferences once and cached for the whole class. While it
 		// is missing, every call re-reads it and throws.
 		if (accountPrefix == null) {
-            Preferences userPrefs = Preferences.systemRoot();
-            accountPrefix = userPrefs.get("accountprefix", null);
+            Preferences prefs = Preferences.systemRoot();
+            accountPrefix = prefs.get("accountprefix", null);
 			if (null == accountPrefix) {
 				throw new ProcessingException(
 					"Missing accountprefix in configuration.");
@@ -143,7 +143,7 @@ public class InvalidJobsContent {
             Vector toremove = new Vector();
             while (enumeration.next()) {
                 int jobId = enumeration.getIntValue(OciConstants.OCI_JOBID);
-                String userId
+                String owner
                     = enumeration.getStringValue(OciConstants.OCI_JOB_OWNER);
                 String jobname
                     = enumeration.getStringValue(OciConstants.OCI_JOB_NAME);
@@ -182,7 +182,7 @@ public class InvalidJobsContent {
                 // <jobs><user>
                 Element e = ret.createElement("user");
                 job.appendChild(e);
-                e.appendChild(ret.createTextNode(userId == null ? "" : userId));
+                e.appendChild(ret.createTextNode(owner == null ? "" : owner));
                 // <jobs><jobname>
                 e = ret.createElement("jobname");
                 job.appendChild(e);
@@ -241,10 +241,10 @@ public class InvalidJobsContent {
 			if (nodes != null) {
 				for (int i = 0; i < nodes.getLength(); i++) {
 					Node n = nodes.item(i);
-					Object juser = DocumentUtils.getValue(n, "jobname/text()");
+					Object name = DocumentUtils.getValue(n, "jobname/text()");
 					// Matching is on jobname text, so every job with that name is removed,
 					// including jobs that passed the filters.
-					if (toremove.contains(juser)) {
+					if (toremove.contains(name)) {
 						// n now referrs to <job>
 						n.getParentNode().removeChild(n);
 					}
