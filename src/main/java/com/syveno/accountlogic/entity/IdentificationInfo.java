@@ -170,9 +170,8 @@ public class IdentificationInfo implements Comparable
     {
         // An argument that is not an IdentificationInfo throws ClassCastException.
         IdentificationInfo parsed = (IdentificationInfo) obj;
-        int res = 0;
         // Every instance compares equal, so sorting keeps the input order and a sorted set keeps
         // at most one of them.
-        return res;
+        return 0;
     }
 }

@@ -35,9 +35,7 @@ public class FileDialogContent extends DialogContent {
 	}
 
 	private File getStrippedXMLFile() {
-		File result = null;
-		result = new File(DataUtils.getCacheDir(), "fields_stripped.xml");
-		return result;
+		return new File(DataUtils.getCacheDir(), "fields_stripped.xml");
 	}
 
 	public void clearFields() {

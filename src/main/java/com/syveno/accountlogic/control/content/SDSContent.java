@@ -495,8 +495,7 @@ public class SDSContent {
           // the top byte is dropped. Example: 0x00123456 gives bytes 0x12, 0x34, 0x56. The String
           // is built with the platform default charset.
           byte[] buf = { b1.byteValue(), b2.byteValue(), b3.byteValue() };
-          String temp = new String(buf);
-          entity.setBarCode(temp);
+          entity.setBarCode(new String(buf));
         }
       } finally {
         rs.close();
