@@ -153,7 +153,6 @@ public abstract class AbstractJobsView extends JobListenerImpl implements JobsVi
 		// Print jobs get a line. Any other job hides the print job line with the name derived by
 		// getPrintJobName. doJobRemoved shows that line again.
 		JobLine jobLine = null;
-		boolean changed = true;
 		if (JobUtils.isPrintJob(prefix, job)) {
 			JobUtils.getAccountJobName(prefix, job);
 			jobLine = createJobLine(job);
@@ -162,9 +161,7 @@ public abstract class AbstractJobsView extends JobListenerImpl implements JobsVi
 			String name = JobUtils.getPrintJobName(prefix, job);
 			setJobVisibility(name, false);
 		}
-		if (changed) {
-			fireViewChanged();
-        }
+		fireViewChanged();
 	}
 
 	public synchronized long getLastModified() {
