@@ -77,7 +77,7 @@ public class InkEntity implements Comparable
 
         // Low 8 bits as two lowercase hex digits: model 5 gives "05", model 171 gives "ab" once
         // the extra leading zero of "0ab" is dropped.
-        String tempstring = "0"+Integer.toHexString( (int) (modelNumber & 0xff));
+        String tempstring = "0"+Integer.toHexString( modelNumber & 0xff);
         if (tempstring.length()>2)
         {
             tempstring = tempstring.substring(1);
@@ -88,7 +88,7 @@ public class InkEntity implements Comparable
 
         // Low 28 bits padded to 7 hex digits and upper-cased: serial 6699 gives "0001A2B", so
         // model 5 with serial 6699 yields "05-0001A2B".
-        tempstring = "000000"+Integer.toHexString( (int) (serialNumber & 0xFFFFFFF));
+        tempstring = "000000"+Integer.toHexString( serialNumber & 0xFFFFFFF);
         if (tempstring.length()>7)
         {
             tempstring = tempstring.substring(tempstring.length()-7);
