@@ -169,7 +169,7 @@ public class IdentificationInfo implements Comparable
     public int compareTo(Object obj)
     {
         // An argument that is not an IdentificationInfo throws ClassCastException.
-        IdentificationInfo parsed = (IdentificationInfo) obj;
+        IdentificationInfo other = (IdentificationInfo) obj;
         // Every instance compares equal, so sorting keeps the input order and a sorted set keeps
         // at most one of them.
         return 0;

@@ -292,14 +292,14 @@ public class InkEntity implements Comparable
     {
         // Ordering uses counterNumber alone; an argument that is not an InkEntity throws
         // ClassCastException.
-        InkEntity parsed = (InkEntity) obj;
+        InkEntity other = (InkEntity) obj;
         // Compared with < and > rather than subtraction, which could overflow for values far
         // apart.
-        if (this.counterNumber < parsed.getCounterNumber())
+        if (this.counterNumber < other.getCounterNumber())
         {
             return -1;
         }
-        else if (this.counterNumber > parsed.getCounterNumber())
+        else if (this.counterNumber > other.getCounterNumber())
         {
             return 1;
         }
