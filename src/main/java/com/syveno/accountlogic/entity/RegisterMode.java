@@ -38,20 +38,20 @@ public class RegisterMode {
      * Matches the toString text exactly and case-sensitively. A null or any other string throws
      * IllegalArgumentException.
      */
-    public static RegisterMode valueOf(String s) {
+    public static RegisterMode valueOf(String description) {
         RegisterMode res;
         
-        if ("always".equals(s)) {
+        if ("always".equals(description)) {
             res = ALWAYS;
         }
-        else if ("never".equals(s)) {
+        else if ("never".equals(description)) {
             res = NEVER;
         }
-        else if ("optional".equals(s)) {
+        else if ("optional".equals(description)) {
             res = OPTIONAL;
         }
         else {
-            throw new IllegalArgumentException("Unknown type " + s);
+            throw new IllegalArgumentException("Unknown type " + description);
         }
 
         return res;
