@@ -434,17 +434,13 @@ public class UsageContent
         // 57.
         int fillingLevel = ( wastedInkPercentage > nrOfWipesPercentage ) ? wastedInkPercentage : nrOfWipesPercentage;
 
-        writeString( out, new StringBuffer()
-                .append( "<maintenancecassette>\r\n" )
-                .toString() );
+        writeString( out, "<maintenancecassette>\r\n" );
         writeString( out, new StringBuffer()
                 .append( "\t<fillingLevel lastupdate=\"" )
                 .append( formatDate( entity.getLastupdate() ) )
                 .append( "\" unit=\"percentage\">" ).append( fillingLevel ).append( "</fillingLevel>\r\n" )
                 .toString() );
-        writeString( out, new StringBuffer()
-                .append( "</maintenancecassette>\r\n" )
-                .toString() );
+        writeString( out, "</maintenancecassette>\r\n" );
     }
 
     private void writeUsageTotalsInfo( OutputStream out, UsageTotals entity )
