@@ -2,6 +2,7 @@ package com.syveno.accountlogic.control.content;
 
 import com.syveno.accounting.entity.EntityException;
 import com.syveno.accounting.util.I18NUtils;
+import com.syveno.accountlogic.boundary.oci.OciConstants;
 import com.syveno.accountlogic.control.jobcontroller.AlwaysStrategy;
 import com.syveno.accountlogic.entity.Job;
 import com.syveno.accountlogic.entity.JobEvent;
@@ -152,7 +153,6 @@ public abstract class AbstractJobsView extends JobListenerImpl implements JobsVi
 		// Print jobs get a line. Any other job hides the print job line with the name derived by
 		// getPrintJobName. doJobRemoved shows that line again.
 		JobLine jobLine = null;
-		boolean changed = true;
 		if (JobUtils.isPrintJob(prefix, job)) {
 			JobUtils.getAccountJobName(prefix, job);
 			jobLine = createJobLine(job);
@@ -161,9 +161,7 @@ public abstract class AbstractJobsView extends JobListenerImpl implements JobsVi
 			String name = JobUtils.getPrintJobName(prefix, job);
 			setJobVisibility(name, false);
 		}
-		if (changed) {
-			fireViewChanged();
-        }
+		fireViewChanged();
 	}
 
 	public synchronized long getLastModified() {
@@ -429,13 +427,13 @@ public abstract class AbstractJobsView extends JobListenerImpl implements JobsVi
 	private String toTypeString(int jobtype) {
 		String type;
         switch (jobtype) {
-            case 350:
+            case OciConstants.OCI_JOBTYPE_PRINTJOB:
                 type = "label.jobtype.print";
                 break;
-            case 351:
+            case OciConstants.OCI_JOBTYPE_SCANJOB:
                 type = "label.jobtype.scan";
                 break;
-            case 352:
+            case OciConstants.OCI_JOBTYPE_COPYJOB:
                 type = "label.jobtype.copy";
                 break;
             default:

@@ -4,6 +4,7 @@ import com.syveno.accounting.util.DocumentUtils;
 import com.syveno.accounting.util.Preferences;
 import com.syveno.accounting.util.ProcessingException;
 import com.syveno.accountlogic.boundary.oci.EnumerateJobs;
+import com.syveno.accountlogic.boundary.oci.OciConstants;
 import com.syveno.accountlogic.boundary.oci.OciEnumeration;
 import com.syveno.accountlogic.boundary.oci.OciException;
 import com.syveno.accountlogic.boundary.oci.SessionR2;
@@ -55,8 +56,8 @@ public class InvalidJobsContent {
 		// The prefix is read from system preferences once and cached for the whole class. While it
 		// is missing, every call re-reads it and throws.
 		if (accountPrefix == null) {
-            Preferences userPrefs = Preferences.systemRoot();
-            accountPrefix = userPrefs.get("accountprefix", null);
+            Preferences prefs = Preferences.systemRoot();
+            accountPrefix = prefs.get("accountprefix", null);
 			if (null == accountPrefix) {
 				throw new ProcessingException(
 					"Missing accountprefix in configuration.");
@@ -80,14 +81,14 @@ public class InvalidJobsContent {
         // The loop in createDocument reads exactly these attribute ids from each enumerated job.
         command = new EnumerateJobs(enumType_p,
                                     new int[] {
-                                        200,
-                                        20203,
-                                        20204,
-                                        20205,
-                                        20222,
-                                        10201,
-                                        10202,
-                                        10207
+                                        OciConstants.OCI_JOBID,
+                                        OciConstants.OCI_JOB_OWNER,
+                                        OciConstants.OCI_JOB_NAME,
+                                        OciConstants.OCI_JOB_CREATIONTIME,
+                                        OciConstants.OCI_JOB_COMPLETIONTIME,
+                                        OciConstants.OCI_JOBSTATUS,
+                                        OciConstants.OCI_JOB_SCHED_ATTR,
+                                        OciConstants.OCI_JOBTYPE
                                     });
     }
 
@@ -141,20 +142,20 @@ public class InvalidJobsContent {
             final String accountinfo_prefix = getAccountPrefix();
             Vector toremove = new Vector();
             while (enumeration.next()) {
-                int jobId = enumeration.getIntValue(200);
-                String userId
-                    = enumeration.getStringValue(20203);
+                int jobId = enumeration.getIntValue(OciConstants.OCI_JOBID);
+                String owner
+                    = enumeration.getStringValue(OciConstants.OCI_JOB_OWNER);
                 String jobname
-                    = enumeration.getStringValue(20204);
+                    = enumeration.getStringValue(OciConstants.OCI_JOB_NAME);
                 Date creationTime
-                    = enumeration.getDateValue(20205);
+                    = enumeration.getDateValue(OciConstants.OCI_JOB_CREATIONTIME);
                 Date completionTime
-                    = enumeration.getDateValue(20222);
+                    = enumeration.getDateValue(OciConstants.OCI_JOB_COMPLETIONTIME);
                 int status
-                    = enumeration.getIntValue(10201);
+                    = enumeration.getIntValue(OciConstants.OCI_JOBSTATUS);
                 int schedule
-                    = enumeration.getIntValue(10202);
-                int jobtype = enumeration.getIntValue(10207);
+                    = enumeration.getIntValue(OciConstants.OCI_JOB_SCHED_ATTR);
+                int jobtype = enumeration.getIntValue(OciConstants.OCI_JOBTYPE);
 
                 // Jobs whose name starts with the account prefix are never output. The rest of the
                 // name is queued so that jobs with that name are removed later. With prefix
@@ -181,7 +182,7 @@ public class InvalidJobsContent {
                 // <jobs><user>
                 Element e = ret.createElement("user");
                 job.appendChild(e);
-                e.appendChild(ret.createTextNode(userId == null ? "" : userId));
+                e.appendChild(ret.createTextNode(owner == null ? "" : owner));
                 // <jobs><jobname>
                 e = ret.createElement("jobname");
                 job.appendChild(e);
@@ -200,17 +201,17 @@ public class InvalidJobsContent {
                 String jobname_type = "";
                 // An unknown job type aborts the whole document, not just that job.
                 switch (jobtype) {
-						case 350:
+						case OciConstants.OCI_JOBTYPE_PRINTJOB:
 						{
 							jobname_type = "print";
 							break;
 						}
-						case 351:
+						case OciConstants.OCI_JOBTYPE_SCANJOB:
 						{
 							jobname_type = "scan";
 							break;
 						}
-						case 352:
+						case OciConstants.OCI_JOBTYPE_COPYJOB:
 						{
 							jobname_type = "copy";
 							break;
@@ -240,10 +241,10 @@ public class InvalidJobsContent {
 			if (nodes != null) {
 				for (int i = 0; i < nodes.getLength(); i++) {
 					Node n = nodes.item(i);
-					Object juser = DocumentUtils.getValue(n, "jobname/text()");
+					Object name = DocumentUtils.getValue(n, "jobname/text()");
 					// Matching is on jobname text, so every job with that name is removed,
 					// including jobs that passed the filters.
-					if (toremove.contains(juser)) {
+					if (toremove.contains(name)) {
 						// n now referrs to <job>
 						n.getParentNode().removeChild(n);
 					}
