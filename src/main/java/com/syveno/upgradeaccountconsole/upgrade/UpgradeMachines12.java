@@ -87,21 +87,21 @@ public class UpgradeMachines12 extends UpgradeMachines {
 
     private void copyTaskSchedules(Connection from) throws Exception {
         // Both statements are reused for every machine and task; only their parameters change.
-        PreparedStatement stmt1 = from.prepareStatement("SELECT cron_expression FROM qrtz_cron_triggers WHERE trigger_name=? AND trigger_group='MachineTasks'");
-        PreparedStatement stmt2 = from.prepareStatement("SELECT job_data FROM qrtz_job_details WHERE job_name=? AND job_group=?");
+        PreparedStatement cronStmt = from.prepareStatement("SELECT cron_expression FROM qrtz_cron_triggers WHERE trigger_name=? AND trigger_group='MachineTasks'");
+        PreparedStatement jobDataStmt = from.prepareStatement("SELECT job_data FROM qrtz_job_details WHERE job_name=? AND job_group=?");
         try {
             for (Map.Entry<String, Integer> entry : machineIdsMap.entrySet()) {
-                String key = entry.getKey();
-                Integer value = entry.getValue();
-                copyJobDetail(stmt2, "RetrieveLog", key, value);
-                copyJobDetail(stmt2, "SyncFields", key, value);
-                copyTaskSchedule(stmt1, "RetrieveLog", key, value);
-                copyTaskSchedule(stmt1, "SyncFields", key, value);
+                String oldId = entry.getKey();
+                Integer newId = entry.getValue();
+                copyJobDetail(jobDataStmt, "RetrieveLog", oldId, newId);
+                copyJobDetail(jobDataStmt, "SyncFields", oldId, newId);
+                copyTaskSchedule(cronStmt, "RetrieveLog", oldId, newId);
+                copyTaskSchedule(cronStmt, "SyncFields", oldId, newId);
             }
         }
         finally {
-            stmt1.close();
-            stmt2.close();
+            cronStmt.close();
+            jobDataStmt.close();
         }
     }
 
