@@ -296,13 +296,13 @@ public abstract class UpgradeFields extends Upgrade {
 		String supplierValue = rs.getString(1);
 		String hash = rs.getString(2);
 		Field field = table.getField();
-		Value o;
+		Value value;
 		if ( field.getContentType().equals(ContentType.ENUM) ) {
-			o = valueHome.findByFieldAndCode(field, supplierValue);
+			value = valueHome.findByFieldAndCode(field, supplierValue);
 		} else {
-			o = home.create(supplierValue);
+			value = home.create(supplierValue);
 		}
-		HashCode code = codeHome.create(table, o, "");
+		HashCode code = codeHome.create(table, value, "");
 		code.setHashString(hash);
 	}
 
