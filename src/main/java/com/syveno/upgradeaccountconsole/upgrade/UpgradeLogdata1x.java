@@ -88,8 +88,8 @@ public class UpgradeLogdata1x extends UpgradeLogdata implements LogDataProcessor
 
 			/* Process the keys in sorted order. */
 			Set<String> allKeys = new TreeSet<String>();
-			for (Object o : fds.allKeys()) {
-				allKeys.add((String) o);
+			for (String key : fds.allKeys()) {
+				allKeys.add(key);
 			}
 
 			for (String key : allKeys) {
@@ -240,11 +240,11 @@ public class UpgradeLogdata1x extends UpgradeLogdata implements LogDataProcessor
 	}
 
 	private void processJobData(XJobData oldJobData) throws Exception {
-		MachineHome machineHome = (MachineHome) registry.getHome(MachineHome.class);
-		MachineTypeHome machTypeHome = (MachineTypeHome) registry.getHome(MachineTypeHome.class);
+		MachineHome machineHome = registry.getHome(MachineHome.class);
+		MachineTypeHome machTypeHome = registry.getHome(MachineTypeHome.class);
 
 		// The id was set by setNewMachineId before the file was digested.
-		Machine machine = (Machine) machineHome.findById(newId);
+		Machine machine = machineHome.findById(newId);
 		machine.setMachineId(oldJobData.getMachineId());
 		
 		//Mind you: we use the machine-name here, not the code!
