@@ -13,9 +13,8 @@ public class UpgradeTimeZone {
 
 		String[] parts = uid.split("\\.");
 
-		String newUid = parts[0] + "." + parts[1] + "." + parts[2] + "."
+		return parts[0] + "." + parts[1] + "." + parts[2] + "."
 				+ convertTimestamp(parts[3]);
-		return newUid;
 	}
 
 	public static String convertTimestamp(String timestamp) {
@@ -43,8 +42,7 @@ public class UpgradeTimeZone {
 				.getOffset(timestamp));
 
 		// setScale(0) throws ArithmeticException if fireTime has a non-zero fraction.
-		BigDecimal newFireTime = fireTime
+		return fireTime
 				.subtract(offset).setScale(0);
-		return newFireTime;
 	}
 }

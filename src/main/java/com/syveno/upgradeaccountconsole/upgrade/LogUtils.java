@@ -50,11 +50,10 @@ public class LogUtils {
 		// First dot precedes the device id.
 		int beginIndex = key.indexOf(".");
 		// The device id is in between.
-		String deviceId = key.substring(beginIndex+1, endIndex);
 		// Using the first and last dot keeps dots inside the device id. For "log.7.yyyyMMdd" the
 		// indices are 3 and 5 and the result is "7". A key with a single dot throws
 		// StringIndexOutOfBoundsException.
-		return deviceId;
+		return key.substring(beginIndex+1, endIndex);
 	}
 	
 	/**
@@ -76,9 +75,7 @@ public class LogUtils {
 		// A new formatter is made per call because SimpleDateFormat is not thread-safe. The date
 		// is parsed as midnight in the default time zone.
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
-		Date date = sdf.parse(dateString);
-		
-		return date;
+		return sdf.parse(dateString);
 	}
 
 	/**

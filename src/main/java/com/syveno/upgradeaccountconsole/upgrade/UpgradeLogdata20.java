@@ -295,8 +295,7 @@ public class UpgradeLogdata20 extends UpgradeLogdata {
 		Integer jobUID = getInt(jobMap, "JOBUNIQUEID");
 		Integer cmpId = getInt(jobMap, "COMPLETIONID");
 
-		String uid = ParseUtils.createUID(machineId, jobUID, cmpId, received);
-		return uid;
+		return ParseUtils.createUID(machineId, jobUID, cmpId, received);
 	}
 
 	private void processProcessings() throws SQLException {
