@@ -243,7 +243,7 @@ public class UpgradeMachines12 extends UpgradeMachines {
     }
 
     private void copyMachines() throws Exception {
-        Class.forName("org.hsqldb.jdbcDriver");
+        Class.forName(HSQL_DRIVER);
         Connection from = DriverManager.getConnection(hsqlURL, "sa", "");
         Statement stmt = from.createStatement();
         try {
