@@ -696,7 +696,7 @@ public class UpgradeLogdata20 extends UpgradeLogdata {
 	}
 
 	private void toMap(Map<String, Object> map, ResultSet resultSet, ResultSetMetaData metadata,
-			String whoseId) throws SQLException {
+			String tableName) throws SQLException {
 
 		int count = metadata.getColumnCount();
 
@@ -708,7 +708,7 @@ public class UpgradeLogdata20 extends UpgradeLogdata {
 			if (duplicateColumns.contains(columnName.toUpperCase())) {
 				// Transform the columnname.
 
-				columnName = whoseId + columnName;
+				columnName = tableName + columnName;
 			}
 
 			Object value = resultSet.getObject(i);
