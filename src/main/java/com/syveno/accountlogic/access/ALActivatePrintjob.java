@@ -5,6 +5,7 @@ import com.syveno.accounting.control.ValidationException;
 import com.syveno.accounting.entity.Message;
 import com.syveno.accounting.util.HttpUtils;
 import com.syveno.accountlogic.boundary.oci.JobGetInfoInt;
+import com.syveno.accountlogic.boundary.oci.OciConstants;
 import com.syveno.accountlogic.boundary.oci.OciException;
 import com.syveno.accountlogic.boundary.oci.SessionR2;
 import com.syveno.accountlogic.control.jobcontroller.JobController;
@@ -265,7 +266,7 @@ public class ALActivatePrintjob extends OciServlet {
 	}
 
 	private int getCompletionId( SessionR2 session, Job job ) throws OciException {
-		JobGetInfoInt cmdGetInfo = new JobGetInfoInt( job.getId(), 225 );
+		JobGetInfoInt cmdGetInfo = new JobGetInfoInt( job.getId(), OciConstants.OCI_JOB_COMPLETIONID );
 		logger.debug("Getting cmpId of " + job.getId());
 		Integer value = ( Integer ) session.execute( cmdGetInfo );
 		int cmpId = value.intValue();
