@@ -118,7 +118,7 @@ public class ALGetErrorLogFiles extends WebXmlServlet {
             response.setHeader("Content-Disposition", "attachment; filename=\"" + "ALErrorLogFiles.zip" + "\"");
             // Headers and status are set before the output stream is opened, because they cannot
             // change once zip data has been sent.
-            response.setStatus(200);
+            response.setStatus(HttpServletResponse.SC_OK);
 
             out = new ZipOutputStream(response.getOutputStream());
             if (alLogFiles != null) {

@@ -169,7 +169,7 @@ public class ALReceiveUpgrade extends AppXSLTransformerServlet
              throw new ServletException("Upgrade processor  raised exception");
           }
        } else {
-          response.sendError(404);
+          response.sendError(HttpServletResponse.SC_NOT_FOUND);
        }
     }
 
