@@ -65,11 +65,11 @@ public class ALDialogServlet extends DialogServlet
         ServletContext context = getServletContext();
 
         Boolean firstSelected = (Boolean) context.getAttribute("com.syveno.accountlogic.firstselected");
-        boolean flag = (firstSelected == null) ?true:firstSelected.booleanValue();
+        boolean useFirstLocale = (firstSelected == null) ?true:firstSelected.booleanValue();
 
         Locale firstLocale  = (Locale) context.getAttribute("com.syveno.accountlogic.firstlocale");
         Locale secondLocale = (Locale) context.getAttribute("com.syveno.accountlogic.secondlocale");
-        Locale selectedLocale = flag ? firstLocale : secondLocale;
+        Locale selectedLocale = useFirstLocale ? firstLocale : secondLocale;
         if ( selectedLocale == null)
         {
             logger.error("No locale found in servlet context,  defaulting to en-US");

@@ -241,12 +241,12 @@ public class ALInitializeSystem extends GenericServlet {
         // If "rootpath" is not set, the assumed home is used, so the folder checked is
         // "/oce/webapps/apps/AL/upgrade".
         String rootPath = Preferences.systemRoot().get("rootpath", "/oce/webapps/apps/AL/");
-        File d = new File(rootPath, "upgrade");
+        File upgradeDir = new File(rootPath, "upgrade");
 
-        if (d.exists()) {
+        if (upgradeDir.exists()) {
             logger.warn("Removing dangling upgrade");
             // The whole upgrade folder tree is removed, not just its files.
-            FileUtils.delTree(d);
+            FileUtils.delTree(upgradeDir);
         }
     }
 

@@ -34,8 +34,8 @@ public class ALUpdateAdminSettings extends HttpServlet {
 			Preferences jobsubmissionPrefs = adminPrefs.node("jobsubmission");
 			Preferences accountConsolePrefs = adminPrefs.node("accountconsole");
 
-			boolean flag = "true".equals(request.getParameter("downloadFieldsAllowed"));
-			adminPrefs.putLong("thresholdDownloadFields", (flag ? Long.MAX_VALUE : -1));
+			boolean downloadFieldsAllowed = "true".equals(request.getParameter("downloadFieldsAllowed"));
+			adminPrefs.putLong("thresholdDownloadFields", (downloadFieldsAllowed ? Long.MAX_VALUE : -1));
 			
 			
 			updatePref(request, adminPrefs, "scannerLock");

@@ -64,8 +64,8 @@ public class ALViewTabAdministration extends AppXSLTransformerServlet {
 	private void showLogin(HttpServletRequest request, HttpServletResponse response, Style style, boolean includeMessage) throws ServletException, IOException{
 		String messageScript;
 		if (includeMessage){
-			Object[] obj = {I18NUtils.getLocalizedString("password", getLocale())}; 
-			messageScript = new StringBuffer(I18NUtils.getLocalizedString("message.invalidvalue", getLocale(),obj)).append("!").toString();
+			Object[] params = {I18NUtils.getLocalizedString("password", getLocale())}; 
+			messageScript = new StringBuffer(I18NUtils.getLocalizedString("message.invalidvalue", getLocale(),params)).append("!").toString();
 		}else{
 			//Clear message
 			messageScript = "";

@@ -145,11 +145,11 @@ public abstract class AppXSLTransformerServlet
     protected Locale getLocale() {
         ServletContext context = getServletContext();
         Boolean firstSelected = (Boolean)context.getAttribute("com.syveno.accountlogic.firstselected");
-        boolean flag = firstSelected.booleanValue();
+        boolean useFirstLocale = firstSelected.booleanValue();
 
         Locale firstLocale  = (Locale)context.getAttribute("com.syveno.accountlogic.firstlocale");
         Locale secondLocale = (Locale)context.getAttribute("com.syveno.accountlogic.secondlocale");
-        Locale selectedLocale = flag ? firstLocale : secondLocale;
+        Locale selectedLocale = useFirstLocale ? firstLocale : secondLocale;
         if (null == selectedLocale) {
             logger.error("No locale found in servlet context,  defaulting to en-US");
             selectedLocale = Locale.US;
