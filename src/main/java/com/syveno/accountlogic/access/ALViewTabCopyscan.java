@@ -95,7 +95,7 @@ public class ALViewTabCopyscan extends AppXSLTransformerServlet {
 		Map result = super.getXSLParameters(request);
 		
 		//Put locked parameter
-		Boolean locked = (Boolean) ((HttpServletRequest)request).getAttribute("locked");
+		Boolean locked = (Boolean) request.getAttribute("locked");
 		if (locked != null){
 			String isLocked = locked.booleanValue() ? "1" : "0";
 			result.put("locked", isLocked);

@@ -84,7 +84,7 @@ public class ALViewTabPrint extends AppXSLTransformerServlet {
 		throws IOException
 	{
 		Map result = super.getXSLParameters(request);
-		String qtype = ((HttpServletRequest) request).getParameter("q");
+		String qtype = request.getParameter("q");
 		String adminParam, script;
 		
 		if (qtype == null)
