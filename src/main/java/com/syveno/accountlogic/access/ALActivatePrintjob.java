@@ -269,8 +269,7 @@ public class ALActivatePrintjob extends OciServlet {
 		JobGetInfoInt cmdGetInfo = new JobGetInfoInt( job.getId(), OciConstants.OCI_JOB_COMPLETIONID );
 		logger.debug("Getting cmpId of " + job.getId());
 		Integer value = ( Integer ) session.execute( cmdGetInfo );
-		int cmpId = value.intValue();
-		return cmpId;
+		return value.intValue();
 	}
 	
 	
@@ -289,8 +288,7 @@ public class ALActivatePrintjob extends OciServlet {
 
 	private String[] getJobIds(Map form) {
 		String appendedJobIds = (String) form.get("selectedItems");
-		String[] jobIds = appendedJobIds.split("@");
-		return jobIds;
+		return appendedJobIds.split("@");
 	}
 
 	protected void handleError(HttpServletRequest request,

@@ -263,9 +263,8 @@ public class ALReceiveUpgrade extends AppXSLTransformerServlet
        if (metaFile.exists()) {
           String path = metaFile.getAbsolutePath();
           Document metaInfo = DocumentUtils.parseFromFile(path);
-          String classname = DocumentUtils.getValue(metaInfo,
+          return DocumentUtils.getValue(metaInfo,
                 "/upgrade/installclass/text()");
-          return classname;
        } else {
           return null;
        }

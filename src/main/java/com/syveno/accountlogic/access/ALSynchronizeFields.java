@@ -36,8 +36,7 @@ public class ALSynchronizeFields extends AppXSLTransformerServlet {
         String AChost = prefs.get("host", "localhost");
         String ACport = prefs.get("port", "8001");
         String path = "/servlet/ACDownloadDialog2";
-        String result = protocol + "://" + AChost + ":" + ACport + path;
-        return result;
+        return protocol + "://" + AChost + ":" + ACport + path;
     }
 
     private void updatePrefs(boolean isUidAidOnly) {

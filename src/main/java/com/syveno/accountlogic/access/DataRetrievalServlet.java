@@ -75,8 +75,7 @@ public abstract class DataRetrievalServlet
             new CipherOutputStream(outputStream, cipher);
         OutputStreamWriter outWriter =
             new OutputStreamWriter(cipherOutputStream, STREAM_ENCODING);
-        PrintWriter printWriter = new PrintWriter(outWriter);
-        return printWriter;
+        return new PrintWriter(outWriter);
     }
 
     public void doGet(HttpServletRequest request,
