@@ -48,7 +48,6 @@ public class ALGetErrorLogFiles extends WebXmlServlet {
 
       ZipOutputStream out = null;
       try {
-         File[] alLogFiles = null;
          // "rootpath", "log_path" and "defaulthost" are read from the root node, where every other
          // reader finds them. The "log" node is switched to only for the ALD folder.
          Preferences prefs = Preferences.systemRoot();
@@ -56,26 +55,24 @@ public class ALGetErrorLogFiles extends WebXmlServlet {
          logger.debug("adding log files from: " + installPath);
          // listFiles returns null when the folder is missing or unreadable, which is why every
          // array below is null-checked.
-         alLogFiles = installPath.listFiles(new FileFilter() {
+         File[] alLogFiles = installPath.listFiles(new FileFilter() {
             // A prefix match also picks up rotated files such as "AL.log.1".
             public boolean accept(File file) {
                return file.getName().startsWith(LOG_FILE_AL);
             }
          });
 
-         File[] sharedLogFiles = null;
          File logPath = new File(LOG_FILES_PATH);
          logger.debug("adding log files from: " + logPath);
-         sharedLogFiles = logPath.listFiles(new FileFilter() {
+         File[] sharedLogFiles = logPath.listFiles(new FileFilter() {
             public boolean accept(File file) {
                return file.getName().startsWith(LOG_FILE_WEBAPPS);
             }
          });
 
-         File[] csvFiles = null;
          File csvPath = new File(prefs.get("log_path", PLC_LOGHOME));
          logger.debug("adding CSV files from: " + csvPath);
-         csvFiles = csvPath.listFiles(new FileFilter() {
+         File[] csvFiles = csvPath.listFiles(new FileFilter() {
             public boolean accept(File file) {
                // The match ignores case, so ".CSV" files are included too.
                return file.getName().toLowerCase().endsWith(".csv");
@@ -87,8 +84,7 @@ public class ALGetErrorLogFiles extends WebXmlServlet {
          // ALD files are kept in a subfolder named after the default host.
          File aldPath = new File(prefs.get("dir", "/oce/webapps/apps/AL/logfiles/"), defaultHost);
          logger.debug("adding ALD files from: " + aldPath);
-         File[] aldFiles = null;
-         aldFiles = aldPath.listFiles(new FileFilter() {
+         File[] aldFiles = aldPath.listFiles(new FileFilter() {
             public boolean accept(File file) {
                return file.getName().toLowerCase().endsWith(".ald");
             }

@@ -176,8 +176,7 @@ public class ALReceiveUpgrade extends AppXSLTransformerServlet
     private File retrieveFile(HttpServletRequest request, File upgradeDir)
           throws IOException, ServletException 
     {
-       long streamSize = 0;
-       streamSize = request.getContentLength();
+       long streamSize = request.getContentLength();
        logInfo(new StringBuffer().append("Retrieving upgrade file of ").append(
            streamSize).append(" bytes.").toString());
        if (streamSize < 0 || streamSize > MAX_UPLOAD_SIZE) {

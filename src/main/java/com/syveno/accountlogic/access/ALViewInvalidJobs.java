@@ -36,11 +36,10 @@ public class ALViewInvalidJobs extends OciServlet {
 			SessionR2 session)
 		throws IOException, ServletException
 	{
-		JobsView view = null;
 		ServletContext context = getServletContext();
 		Document document = createDocument(context);
 		String queueType = request.getParameter("q");
-		view = getView(context, queueType);
+		JobsView view = getView(context, queueType);
 		
 		long lastModified = view.getLastModified();
 		long ifModified = HttpUtils.getIfModifiedSince(request);

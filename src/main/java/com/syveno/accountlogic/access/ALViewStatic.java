@@ -22,10 +22,8 @@ public class ALViewStatic extends AppXSLTransformerServlet {
 	
 	public void service(HttpServletRequest request, HttpServletResponse response) throws IOException, ServletException {
 		try {
-			Document document;
-
 			// a simple XML document holds the version
-			document = DocumentUtils.newDocument("about");
+			Document document = DocumentUtils.newDocument("about");
 			response.setContentType("text/html; charset=utf-8");
 			Version version = VersionManager.getVersion();
 			Style style = StyleFactory.getUIStyle();

@@ -79,9 +79,8 @@ public class ALViewTabCopyscan extends AppXSLTransformerServlet {
 	}
 	
 	private Boolean getScannerLock(){
-		ScannerLock lock;
 		Boolean result = Boolean.FALSE;
-		lock = (ScannerLock) getServletContext().getAttribute("com.syveno.accountlogic.ScannerLock");
+		ScannerLock lock = (ScannerLock) getServletContext().getAttribute("com.syveno.accountlogic.ScannerLock");
 		if (lock != null){
 			result = lock.isLocked() ? Boolean.TRUE : Boolean.FALSE;
 		}

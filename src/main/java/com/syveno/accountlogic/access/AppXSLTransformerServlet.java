@@ -130,14 +130,12 @@ public abstract class AppXSLTransformerServlet
     }
 
     protected boolean getIsPrinterOnly() {
-        boolean scannerPresent = false;
-
         ServletContext context = getServletContext();
         ScannerGuard scannerGuard = (ScannerGuard)context.getAttribute(
             Globals.KEY_SCANNERGUARD);
 
-        scannerPresent = (scannerGuard != null &&
-                          scannerGuard.isScannerPresent());
+        boolean scannerPresent = (scannerGuard != null &&
+                                  scannerGuard.isScannerPresent());
 
         return !scannerPresent;
     }
