@@ -112,8 +112,7 @@ public class ALReceiveUpgrade extends AppXSLTransformerServlet
           throws IOException, ServletException
     {
        logInfo("Receiving upgrade file");
-       String appRoot = new StringBuffer().append(getAppRoot()).append("/").
-           append(getAppCode()).toString();
+       String appRoot = getAppRoot() + "/" + getAppCode();
        File upgradeDir = new File(appRoot, "upgrade");
        upgradeDir.mkdirs();
        //
@@ -127,13 +126,11 @@ public class ALReceiveUpgrade extends AppXSLTransformerServlet
        webRoot = new File(webRoot).getParent();
        logger.info("call retrieveFile");
        File uploadedFile = retrieveFile(request, upgradeDir);
-       logger.info(new StringBuffer().append("create new zipfile from ").append(
-           uploadedFile).toString());
+       logger.info("create new zipfile from " + uploadedFile);
        ZipFile zipFile = new ZipFile(uploadedFile);
        try {
           HttpSession session = request.getSession();
-          logger.info(new StringBuffer().append("create new upgradefile ").
-                      append(zipFile).toString());
+          logger.info("create new upgradefile " + zipFile);
           UpgradeFile upgradeFile = new UpgradeFile(zipFile);
           logger.info("validate file");
           validateFile(upgradeFile);
@@ -177,8 +174,7 @@ public class ALReceiveUpgrade extends AppXSLTransformerServlet
           throws IOException, ServletException 
     {
        long streamSize = request.getContentLength();
-       logInfo(new StringBuffer().append("Retrieving upgrade file of ").append(
-           streamSize).append(" bytes.").toString());
+       logInfo("Retrieving upgrade file of " + streamSize + " bytes.");
        if (streamSize < 0 || streamSize > MAX_UPLOAD_SIZE) {
           logError("Upgrade file size invalid, either not specified or too big");
           throw new ServletException("Failed to retrieve upgrade");
@@ -190,11 +186,7 @@ public class ALReceiveUpgrade extends AppXSLTransformerServlet
        try {
           long transferred = Util.copyStream(in, out, BUFFER_SIZE, streamSize,
                                              null);
-          logDebug(new StringBuffer().append(
-              "Finished receiving upgrade file of ").
-                   append(transferred).
-                   append(" bytes.").
-                   toString());
+          logDebug("Finished receiving upgrade file of " + transferred + " bytes.");
        } finally {
           in.close();
           out.close();
@@ -213,12 +205,10 @@ public class ALReceiveUpgrade extends AppXSLTransformerServlet
           vuf.validate();
           logInfo("Upgrade file validated");
        } catch (ProcessingException e) {
-          logError(new StringBuffer().append(
-              "Upgrade file could not be validated:").append(e).toString());
+          logError("Upgrade file could not be validated:" + e);
           throw new ServletException("Could not validate upgrade file.");
        } catch (Throwable t) {
-          logError(new StringBuffer().append(
-              "Unexpected condition while validating: ").append(t).toString());
+          logError("Unexpected condition while validating: " + t);
           throw new ServletException("Could not validate upgrade file.");
        }
     }
@@ -230,15 +220,13 @@ public class ALReceiveUpgrade extends AppXSLTransformerServlet
        File metaDir = new File(upgradeDir, "META");
        String classname = getUpgradeProcessorName(metaDir);
        if (classname != null) {
-          logDebug(new StringBuffer().append("Initializing class ").append(
-              classname).toString());
+          logDebug("Initializing class " + classname);
           try {
              ClassLoader loader = createClassLoader(metaDir);
              Class clazz = loader.loadClass(classname);
              Object object = clazz.newInstance();
              if (!(object instanceof UpgradeProcessor)) {
-                logError(new StringBuffer().append(classname).append(
-                    " is not a valid upgrade processor").toString());
+                logError(classname + " is not a valid upgrade processor");
                 return null;
              }
              UpgradeProcessor result = (UpgradeProcessor)object;
@@ -294,8 +282,7 @@ public class ALReceiveUpgrade extends AppXSLTransformerServlet
           KeySpec keySpec = new X509EncodedKeySpec(PUBLIC_KEY_DATA);
           return keyFactory.generatePublic(keySpec);
        } catch (Exception e) {
-          logError(new StringBuffer().append(
-              "Could not create public key: ").append(e.toString()).toString());
+          logError("Could not create public key: " + e.toString());
           throw new ServletException("Upgrade failed verification");
        }
     }
@@ -309,8 +296,7 @@ public class ALReceiveUpgrade extends AppXSLTransformerServlet
           if (name.startsWith(prefix)) {
              String outName = name.substring(prefix.length());
              File outFile = new File(dest, outName);
-             logDebug(new StringBuffer().append("Extracting ").append(name).
-                 append(" to ").append(outFile.getCanonicalPath()).toString());
+             logDebug("Extracting " + name + " to " + outFile.getCanonicalPath());
              InputStream in = file.getInputStream(name);
              try {
                 if (name.endsWith("/")) {
@@ -342,10 +328,9 @@ public class ALReceiveUpgrade extends AppXSLTransformerServlet
       logInfo("Check if a downgrade of Account Logic is requested.");
       try {
          if (!xmlPath.endsWith("/")) {
-            xmlPath = new StringBuffer().append(xmlPath).append("/").toString();
+            xmlPath = xmlPath + "/";
          }
-         InputStream in = new FileInputStream(new File(
-              new StringBuffer().append(xmlPath).append("version.xml").toString()));
+         InputStream in = new FileInputStream(new File(xmlPath + "version.xml"));
          Version version;
          try {
             version = VersionManager.parseVersion(in);
@@ -355,21 +340,17 @@ public class ALReceiveUpgrade extends AppXSLTransformerServlet
          String versionString = version.getVersion();
          for (int i = 0; i < DOWNGRADE_VERSIONS.length; i++) {
             if (DOWNGRADE_VERSIONS[i].equals(versionString)) {
-               logInfo(new StringBuffer().append("Downgrading to version: ").append(
-                   versionString).toString());
+               logInfo("Downgrading to version: " + versionString);
                isDowngrade = true;
                break;
             }
          }
       } catch (FileNotFoundException e) {
          isDowngrade = true;
-         logInfo(new StringBuffer().append("Downgrading to a previous version.").append(
-             e).toString());
+         logInfo("Downgrading to a previous version." + e);
       } catch (IOException e) {
          isDowngrade = true;
-         logError(new StringBuffer().append(
-             "The version could not be determined due to: ").append(e).
-                  toString());
+         logError("The version could not be determined due to: " + e);
       }
       if (isDowngrade) {
          stopService();
@@ -415,18 +396,15 @@ public class ALReceiveUpgrade extends AppXSLTransformerServlet
    }
 
     public String getUpgradeRoot() {
-       return new StringBuffer().append(getAppRoot()).append("/").
-           append(getAppCode()).append(
-           "/upgrade").toString();
+       return getAppRoot() + "/" + getAppCode() + "/upgrade";
     }
 
     public String getMetaRoot() {
-       return new StringBuffer().append(getUpgradeRoot()).append("/META").toString();
+       return getUpgradeRoot() + "/META";
    }
 
     public String getUpgradeFile() {
-       return new StringBuffer().append(getUpgradeRoot()).append(
-           "/upload/upgrade.new").toString();
+       return getUpgradeRoot() + "/upload/upgrade.new";
    }
 
     public void logDebug(String msg) {

@@ -77,7 +77,7 @@ public class ALViewInvalidJobs extends OciServlet {
 		}
 
 		if (view == null) {
-			logger.error(new StringBuffer().append("missing queue for ").append(queueType).toString());
+			logger.error("missing queue for " + queueType);
 			throw new ServletException("No queue registered");
 		}
 		return view;

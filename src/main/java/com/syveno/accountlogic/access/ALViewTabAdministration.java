@@ -65,7 +65,7 @@ public class ALViewTabAdministration extends AppXSLTransformerServlet {
 		String messageScript;
 		if (includeMessage){
 			Object[] params = {I18NUtils.getLocalizedString("password", getLocale())}; 
-			messageScript = new StringBuffer(I18NUtils.getLocalizedString("message.invalidvalue", getLocale(),params)).append("!").toString();
+			messageScript = I18NUtils.getLocalizedString("message.invalidvalue", getLocale(),params) + "!";
 		}else{
 			//Clear message
 			messageScript = "";

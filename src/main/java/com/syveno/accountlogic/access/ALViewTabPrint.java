@@ -65,9 +65,7 @@ public class ALViewTabPrint extends AppXSLTransformerServlet {
 			} catch (IOException e) {
 				document = DocumentUtils.newDocument("fields");
 			} catch (DocumentException e) {
-				throw new IOException(new StringBuffer()
-						.append("Unable to parse ")
-						.append(file.getCanonicalPath()).toString());
+				throw new IOException("Unable to parse " + file.getCanonicalPath());
 			}
 			
 			Style style = StyleFactory.getUIStyle();
