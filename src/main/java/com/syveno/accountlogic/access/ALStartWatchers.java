@@ -1,5 +1,25 @@
 package com.syveno.accountlogic.access;
 
+import com.syveno.accountlogic.control.startup.DetermineMachineType;
+import com.syveno.accountlogic.control.startup.RegisterSettingsListeners;
+import com.syveno.accountlogic.control.startup.RegisterTimeoutPrefListener;
+import com.syveno.accountlogic.control.startup.RemoveJobTempFiles;
+import com.syveno.accountlogic.control.startup.RemoveLogFiles;
+import com.syveno.accountlogic.control.startup.SetupDataLogger;
+import com.syveno.accountlogic.control.startup.SetupDefaultViewProvider;
+import com.syveno.accountlogic.control.startup.SetupFieldSeparator;
+import com.syveno.accountlogic.control.startup.SetupJobController;
+import com.syveno.accountlogic.control.startup.SetupScannerGuard;
+import com.syveno.accountlogic.control.startup.SetupTicketValidator;
+import com.syveno.accountlogic.control.startup.SetupViewController;
+import com.syveno.accountlogic.control.startup.StartDeviceManager;
+import com.syveno.accountlogic.control.startup.StartJobGuard;
+import com.syveno.accountlogic.control.startup.StartLicenseManager;
+import com.syveno.accountlogic.control.startup.StartLocaleFollower;
+import com.syveno.accountlogic.control.startup.StartOCI2Session;
+import com.syveno.accountlogic.control.startup.StartOCI3Session;
+import com.syveno.accountlogic.control.startup.StartScannerLock;
+import com.syveno.accountlogic.control.startup.StartSettingsListener;
 import com.syveno.accountlogic.control.startup.StartupStep;
 
 import java.io.IOException;
@@ -23,53 +43,31 @@ import org.apache.commons.logging.LogFactory;
  * This servlet procides features to manage the watchers
  */
 public class ALStartWatchers extends GenericServlet {
-    // Cached step classes, resolved lazily while building STEP_CLASSES.
-    static Class startOCI2SessionClass;
-    static Class startOCI3SessionClass;
-    static Class setupFieldSeparatorClass;
-    static Class setupDataLoggerClass;
-    static Class setupTicketValidatorClass;
-    static Class startLicenseManagerClass;
-    static Class determineMachineTypeClass;
-    static Class setupJobControllerClass;
-    static Class removeJobTempFilesClass;
-    static Class setupViewControllerClass;
-    static Class startJobGuardClass;
-    static Class startLocaleFollowerClass;
-    static Class startSettingsListenerClass;
-    static Class startDeviceManagerClass;
-    static Class startScannerLockClass;
-    static Class registerSettingsListenersClass;
-    static Class registerTimeoutPrefListenerClass;
-    static Class setupScannerGuardClass;
-    static Class removeLogFilesClass;
-    static Class setupDefaultViewProviderClass;
-
     /**
      * Creates a list of all the startup steps Via this list of steps the init
      * and destroy methods are called.
      */
     private static final Class[] STEP_CLASSES = new Class[] {
-        startOCI2SessionClass != null ? startOCI2SessionClass : (startOCI2SessionClass = classForName("com.syveno.accountlogic.control.startup.StartOCI2Session")),
-        startOCI3SessionClass != null ? startOCI3SessionClass : (startOCI3SessionClass = classForName("com.syveno.accountlogic.control.startup.StartOCI3Session")),
-        setupFieldSeparatorClass != null ? setupFieldSeparatorClass : (setupFieldSeparatorClass = classForName("com.syveno.accountlogic.control.startup.SetupFieldSeparator")),
-        setupDataLoggerClass != null ? setupDataLoggerClass : (setupDataLoggerClass = classForName("com.syveno.accountlogic.control.startup.SetupDataLogger")),
-        setupTicketValidatorClass != null ? setupTicketValidatorClass : (setupTicketValidatorClass = classForName("com.syveno.accountlogic.control.startup.SetupTicketValidator")),
-        startLicenseManagerClass != null ? startLicenseManagerClass : (startLicenseManagerClass = classForName("com.syveno.accountlogic.control.startup.StartLicenseManager")),
-        determineMachineTypeClass != null ? determineMachineTypeClass : (determineMachineTypeClass = classForName("com.syveno.accountlogic.control.startup.DetermineMachineType")),
-        setupJobControllerClass != null ? setupJobControllerClass : (setupJobControllerClass = classForName("com.syveno.accountlogic.control.startup.SetupJobController")),
-        removeJobTempFilesClass != null ? removeJobTempFilesClass : (removeJobTempFilesClass = classForName("com.syveno.accountlogic.control.startup.RemoveJobTempFiles")),
-        setupViewControllerClass != null ? setupViewControllerClass : (setupViewControllerClass = classForName("com.syveno.accountlogic.control.startup.SetupViewController")),
-        startJobGuardClass != null ? startJobGuardClass : (startJobGuardClass = classForName("com.syveno.accountlogic.control.startup.StartJobGuard")),
-        startLocaleFollowerClass != null ? startLocaleFollowerClass : (startLocaleFollowerClass = classForName("com.syveno.accountlogic.control.startup.StartLocaleFollower")),
-        startSettingsListenerClass != null ? startSettingsListenerClass : (startSettingsListenerClass = classForName("com.syveno.accountlogic.control.startup.StartSettingsListener")),
-        startDeviceManagerClass != null ? startDeviceManagerClass : (startDeviceManagerClass = classForName("com.syveno.accountlogic.control.startup.StartDeviceManager")),
-        startScannerLockClass != null ? startScannerLockClass : (startScannerLockClass = classForName("com.syveno.accountlogic.control.startup.StartScannerLock")),
-        registerSettingsListenersClass != null ? registerSettingsListenersClass : (registerSettingsListenersClass = classForName("com.syveno.accountlogic.control.startup.RegisterSettingsListeners")),
-        registerTimeoutPrefListenerClass != null ? registerTimeoutPrefListenerClass : (registerTimeoutPrefListenerClass = classForName("com.syveno.accountlogic.control.startup.RegisterTimeoutPrefListener")),
-        setupScannerGuardClass != null ? setupScannerGuardClass : (setupScannerGuardClass = classForName("com.syveno.accountlogic.control.startup.SetupScannerGuard")),
-        removeLogFilesClass != null ? removeLogFilesClass : (removeLogFilesClass = classForName("com.syveno.accountlogic.control.startup.RemoveLogFiles")),
-        setupDefaultViewProviderClass != null ? setupDefaultViewProviderClass : (setupDefaultViewProviderClass = classForName("com.syveno.accountlogic.control.startup.SetupDefaultViewProvider")),
+        StartOCI2Session.class,
+        StartOCI3Session.class,
+        SetupFieldSeparator.class,
+        SetupDataLogger.class,
+        SetupTicketValidator.class,
+        StartLicenseManager.class,
+        DetermineMachineType.class,
+        SetupJobController.class,
+        RemoveJobTempFiles.class,
+        SetupViewController.class,
+        StartJobGuard.class,
+        StartLocaleFollower.class,
+        StartSettingsListener.class,
+        StartDeviceManager.class,
+        StartScannerLock.class,
+        RegisterSettingsListeners.class,
+        RegisterTimeoutPrefListener.class,
+        SetupScannerGuard.class,
+        RemoveLogFiles.class,
+        SetupDefaultViewProvider.class,
         };
 
     private Collection steps;
@@ -149,13 +147,5 @@ public class ALStartWatchers extends GenericServlet {
             throws ServletException, IOException {
         PrintWriter writer = response.getWriter();
         writer.print("job watchers started");
-    }
-
-    static Class classForName(String name) {
-        try {
-            return Class.forName(name);
-        } catch (ClassNotFoundException e) {
-            throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
-        }
     }
 }
