@@ -52,7 +52,7 @@ public class ALActivatePrintjob extends OciServlet {
 
 	protected void service(HttpServletRequest request, HttpServletResponse response, SessionR2 session)
 	throws ServletException, IOException, OciException {
-		String requestDispatcher = "/servlet/ALAccountDataServlet";
+		String forwardPath = "/servlet/ALAccountDataServlet";
 
 		if ( !getLicense().isValid() || !HttpUtils.allowInvoker(request, "admin/remotePrint")) {
 			/*
@@ -60,10 +60,10 @@ public class ALActivatePrintjob extends OciServlet {
 			 */
 			request.setAttribute("q", "inbox");
 		} else {
-			requestDispatcher = doService(request, session);
+			forwardPath = doService(request, session);
 		}
 
-		RequestDispatcher dispatcher = request.getRequestDispatcher(requestDispatcher);
+		RequestDispatcher dispatcher = request.getRequestDispatcher(forwardPath);
 		if (dispatcher != null) {
 			dispatcher.forward(request, response );
 		} else {
@@ -86,7 +86,7 @@ public class ALActivatePrintjob extends OciServlet {
 	 */
 	private String doService(HttpServletRequest request, SessionR2 session )
 			throws IOException, OciException {
-		String requestDispatcher;
+		String forwardPath;
 		String pwd = "";
 		String queue = null;
 		int queueType = 0;
@@ -122,7 +122,7 @@ public class ALActivatePrintjob extends OciServlet {
 				clearAccData = Boolean.FALSE;
 				respondError(request,e);
 			}
-			requestDispatcher = "/servlet/ALAccountDataServlet";
+			forwardPath = "/servlet/ALAccountDataServlet";
 			break;
 			
 		case HISTORY:
@@ -137,14 +137,14 @@ public class ALActivatePrintjob extends OciServlet {
 				clearAccData = Boolean.FALSE;
 				respondError(request,e);
 			}
-			requestDispatcher = "/servlet/ALAccountDataServlet";
+			forwardPath = "/servlet/ALAccountDataServlet";
 			break;
 			
 		case WAITING:
 
 			String reselectJobs = "";
 
-			requestDispatcher = "/servlet/ALViewTabPrint";
+			forwardPath = "/servlet/ALViewTabPrint";
 
 			try {
 				reselectJobs = "parent.setReadyPassword(\"" + StringEscapeUtils.escapeJavaScript(pwd) + "\");";
@@ -168,13 +168,13 @@ public class ALActivatePrintjob extends OciServlet {
 			break;
 			
 		default:
-			requestDispatcher = "/servlet/ALAccountDataServlet";
+			forwardPath = "/servlet/ALAccountDataServlet";
 		}
 		
 		request.setAttribute("q", queue);
 		request.setAttribute("clear", clearAccData);
 
-		return requestDispatcher;
+		return forwardPath;
 	}
 
 	// Activate Job from INBOX
