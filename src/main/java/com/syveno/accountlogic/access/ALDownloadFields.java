@@ -232,7 +232,7 @@ public class ALDownloadFields
                 TicketConfigurationContent ticketContent = new TicketConfigurationContent();
                 ticketContent.setJobGuard(jobGuard);
                 Document ticketDocument = ticketContent.getDocument();
-                java.util.Properties properties = new java.util.Properties();
+                Properties properties = new Properties();
                 properties.setProperty("omit-xml-declaration", "yes");
                 properties.setProperty("encoding", "utf-8");
                 DocumentUtils.writeToOutputStream(ticketDocument, outputStream, properties);
