@@ -5,6 +5,7 @@ import com.syveno.accounting.control.ValidationException;
 import com.syveno.accounting.entity.Message;
 import com.syveno.accounting.util.HttpUtils;
 import com.syveno.accountlogic.boundary.oci.JobGetInfoInt;
+import com.syveno.accountlogic.boundary.oci.OciConstants;
 import com.syveno.accountlogic.boundary.oci.OciException;
 import com.syveno.accountlogic.boundary.oci.SessionR2;
 import com.syveno.accountlogic.control.jobcontroller.JobController;
@@ -51,7 +52,7 @@ public class ALActivatePrintjob extends OciServlet {
 
 	protected void service(HttpServletRequest request, HttpServletResponse response, SessionR2 session)
 	throws ServletException, IOException, OciException {
-		String requestDispatcher = "/servlet/ALAccountDataServlet";
+		String forwardPath = "/servlet/ALAccountDataServlet";
 
 		if ( !getLicense().isValid() || !HttpUtils.allowInvoker(request, "admin/remotePrint")) {
 			/*
@@ -59,10 +60,10 @@ public class ALActivatePrintjob extends OciServlet {
 			 */
 			request.setAttribute("q", "inbox");
 		} else {
-			requestDispatcher = doService(request, session);
+			forwardPath = doService(request, session);
 		}
 
-		RequestDispatcher dispatcher = request.getRequestDispatcher(requestDispatcher);
+		RequestDispatcher dispatcher = request.getRequestDispatcher(forwardPath);
 		if (dispatcher != null) {
 			dispatcher.forward(request, response );
 		} else {
@@ -85,7 +86,7 @@ public class ALActivatePrintjob extends OciServlet {
 	 */
 	private String doService(HttpServletRequest request, SessionR2 session )
 			throws IOException, OciException {
-		String requestDispatcher;
+		String forwardPath;
 		String pwd = "";
 		String queue = null;
 		int queueType = 0;
@@ -121,7 +122,7 @@ public class ALActivatePrintjob extends OciServlet {
 				clearAccData = Boolean.FALSE;
 				respondError(request,e);
 			}
-			requestDispatcher = "/servlet/ALAccountDataServlet";
+			forwardPath = "/servlet/ALAccountDataServlet";
 			break;
 			
 		case HISTORY:
@@ -136,14 +137,14 @@ public class ALActivatePrintjob extends OciServlet {
 				clearAccData = Boolean.FALSE;
 				respondError(request,e);
 			}
-			requestDispatcher = "/servlet/ALAccountDataServlet";
+			forwardPath = "/servlet/ALAccountDataServlet";
 			break;
 			
 		case WAITING:
 
 			String reselectJobs = "";
 
-			requestDispatcher = "/servlet/ALViewTabPrint";
+			forwardPath = "/servlet/ALViewTabPrint";
 
 			try {
 				reselectJobs = "parent.setReadyPassword(\"" + StringEscapeUtils.escapeJavaScript(pwd) + "\");";
@@ -167,13 +168,13 @@ public class ALActivatePrintjob extends OciServlet {
 			break;
 			
 		default:
-			requestDispatcher = "/servlet/ALAccountDataServlet";
+			forwardPath = "/servlet/ALAccountDataServlet";
 		}
 		
 		request.setAttribute("q", queue);
 		request.setAttribute("clear", clearAccData);
 
-		return requestDispatcher;
+		return forwardPath;
 	}
 
 	// Activate Job from INBOX
@@ -265,11 +266,10 @@ public class ALActivatePrintjob extends OciServlet {
 	}
 
 	private int getCompletionId( SessionR2 session, Job job ) throws OciException {
-		JobGetInfoInt cmdGetInfo = new JobGetInfoInt( job.getId(), 225 );
+		JobGetInfoInt cmdGetInfo = new JobGetInfoInt( job.getId(), OciConstants.OCI_JOB_COMPLETIONID );
 		logger.debug("Getting cmpId of " + job.getId());
 		Integer value = ( Integer ) session.execute( cmdGetInfo );
-		int cmpId = value.intValue();
-		return cmpId;
+		return value.intValue();
 	}
 	
 	
@@ -288,8 +288,7 @@ public class ALActivatePrintjob extends OciServlet {
 
 	private String[] getJobIds(Map form) {
 		String appendedJobIds = (String) form.get("selectedItems");
-		String[] jobIds = appendedJobIds.split("@");
-		return jobIds;
+		return appendedJobIds.split("@");
 	}
 
 	protected void handleError(HttpServletRequest request,

@@ -36,11 +36,10 @@ public class ALViewInvalidJobs extends OciServlet {
 			SessionR2 session)
 		throws IOException, ServletException
 	{
-		JobsView view = null;
 		ServletContext context = getServletContext();
 		Document document = createDocument(context);
 		String queueType = request.getParameter("q");
-		view = getView(context, queueType);
+		JobsView view = getView(context, queueType);
 		
 		long lastModified = view.getLastModified();
 		long ifModified = HttpUtils.getIfModifiedSince(request);
@@ -78,7 +77,7 @@ public class ALViewInvalidJobs extends OciServlet {
 		}
 
 		if (view == null) {
-			logger.error(new StringBuffer().append("missing queue for ").append(queueType).toString());
+			logger.error("missing queue for " + queueType);
 			throw new ServletException("No queue registered");
 		}
 		return view;

@@ -79,9 +79,8 @@ public class ALViewTabCopyscan extends AppXSLTransformerServlet {
 	}
 	
 	private Boolean getScannerLock(){
-		ScannerLock lock;
 		Boolean result = Boolean.FALSE;
-		lock = (ScannerLock) getServletContext().getAttribute("com.syveno.accountlogic.ScannerLock");
+		ScannerLock lock = (ScannerLock) getServletContext().getAttribute("com.syveno.accountlogic.ScannerLock");
 		if (lock != null){
 			result = lock.isLocked() ? Boolean.TRUE : Boolean.FALSE;
 		}
@@ -95,7 +94,7 @@ public class ALViewTabCopyscan extends AppXSLTransformerServlet {
 		Map result = super.getXSLParameters(request);
 		
 		//Put locked parameter
-		Boolean locked = (Boolean) ((HttpServletRequest)request).getAttribute("locked");
+		Boolean locked = (Boolean) request.getAttribute("locked");
 		if (locked != null){
 			String isLocked = locked.booleanValue() ? "1" : "0";
 			result.put("locked", isLocked);

@@ -130,14 +130,12 @@ public abstract class AppXSLTransformerServlet
     }
 
     protected boolean getIsPrinterOnly() {
-        boolean scannerPresent = false;
-
         ServletContext context = getServletContext();
         ScannerGuard scannerGuard = (ScannerGuard)context.getAttribute(
             Globals.KEY_SCANNERGUARD);
 
-        scannerPresent = (scannerGuard != null &&
-                          scannerGuard.isScannerPresent());
+        boolean scannerPresent = (scannerGuard != null &&
+                                  scannerGuard.isScannerPresent());
 
         return !scannerPresent;
     }
@@ -145,11 +143,11 @@ public abstract class AppXSLTransformerServlet
     protected Locale getLocale() {
         ServletContext context = getServletContext();
         Boolean firstSelected = (Boolean)context.getAttribute("com.syveno.accountlogic.firstselected");
-        boolean flag = firstSelected.booleanValue();
+        boolean useFirstLocale = firstSelected.booleanValue();
 
         Locale firstLocale  = (Locale)context.getAttribute("com.syveno.accountlogic.firstlocale");
         Locale secondLocale = (Locale)context.getAttribute("com.syveno.accountlogic.secondlocale");
-        Locale selectedLocale = flag ? firstLocale : secondLocale;
+        Locale selectedLocale = useFirstLocale ? firstLocale : secondLocale;
         if (null == selectedLocale) {
             logger.error("No locale found in servlet context,  defaulting to en-US");
             selectedLocale = Locale.US;
