@@ -29,13 +29,13 @@ public class DeviceManager implements NotificationListener {
 	 * KEY_* are the Integer keys of the result maps, and ATTR_* request the same ids. Keep each
 	 * pair in step.
 	 */
-	private static final Integer KEY_STATUS = new Integer(10828);
-	private static final int[] ATTR_STATUS = { 10828 };
+	private static final Integer KEY_STATUS = new Integer(OciConstants.OCI_DEV_STATUS);
+	private static final int[] ATTR_STATUS = { OciConstants.OCI_DEV_STATUS };
 	
-	private static final Integer KEY_PRESENT = new Integer(10825);
-	private static final int[] ATTR_PRESENT = { 10825 };
+	private static final Integer KEY_PRESENT = new Integer(OciConstants.OCI_DEV_PRESENT);
+	private static final int[] ATTR_PRESENT = { OciConstants.OCI_DEV_PRESENT };
 	
-	private static final Integer KEY_PANEL_TIMEOUT = new Integer(1566);
+	private static final Integer KEY_PANEL_TIMEOUT = new Integer(OciConstants.OCI_SCAN_PANELTIMEOUTVAL);
 	
 	private Collection listeners;
 	private Set devices;
@@ -57,8 +57,7 @@ public class DeviceManager implements NotificationListener {
 	
 	private void loadPanelTimeOutValue(SessionR2 session) throws OciException {		
 		panelTimeOutValue = retrievePanelTimeOutValue(session);
-		// 123: setting updated notifications
-		session.addNotificationListener(123,
+		session.addNotificationListener(OciConstants.OCI_N_SETTING_CHANGED,
 				this);
 	}
 	
@@ -88,13 +87,12 @@ public class DeviceManager implements NotificationListener {
 		int count = getDeviceCount(session);
 		// With no devices nothing is queried, but the status listener below is still registered.
 		if (count > 0) { 
-			// 803: scanner device type
-			GetDeviceTypeInfo cmd = new GetDeviceTypeInfo(803, count);
+			GetDeviceTypeInfo cmd = new GetDeviceTypeInfo(OciConstants.OCI_DEVTYPE_SCANNER, count);
 			// Get devices.
 			int[] scannerIds = (int[]) session.execute(cmd);
 			// Create new scanner device objects.
 			for (int i = 0; i < scannerIds.length; ++i) {
-				Device scanner = new ScannerDevice(scannerIds[i], 803);  
+				Device scanner = new ScannerDevice(scannerIds[i], OciConstants.OCI_DEVTYPE_SCANNER);  
 				// Init status.
 				int status = getDeviceStatus(session, scanner);
 				scanner.setStatus(status);
@@ -103,8 +101,7 @@ public class DeviceManager implements NotificationListener {
 				devices.add(scanner);
 			}
 		}
-		// 113: device status notifications
-		session.addNotificationListener(113, this);
+		session.addNotificationListener(OciConstants.OCI_N_DEV_ATTRIBUTE_CHANGED, this);
 	}
 	
 	
@@ -132,7 +129,7 @@ public class DeviceManager implements NotificationListener {
 		Integer present = (Integer) result.get(KEY_PRESENT);
 		assert present != null;
 		// Any other value, including unknown ones, counts as not present.
-		return present.intValue() == 80;
+		return present.intValue() == OciConstants.OCI_TRUE;
 	}
 		
 		
@@ -185,7 +182,7 @@ public class DeviceManager implements NotificationListener {
 
 		// For setting notifications only the panel time-out is handled, and other settings are
 		// ignored. The status branch checks only the attribute, whatever the notification id.
-		if (notificationId == 123) {
+		if (notificationId == OciConstants.OCI_N_SETTING_CHANGED) {
 			if (id == KEY_PANEL_TIMEOUT.intValue()) {
 				try {
 					panelTimeOutValue = retrievePanelTimeOutValue(evt.getSession());
@@ -193,7 +190,7 @@ public class DeviceManager implements NotificationListener {
 					logger.error("Could not retrieve scanner panel time-out value", e);
 				}
 			}
-		} else if (attr == 10828) {
+		} else if (attr == OciConstants.OCI_DEV_STATUS) {
 			try {
 				changeDeviceStatus(evt.getSession(), id);
 			} catch (OciException e) {
@@ -225,7 +222,7 @@ public class DeviceManager implements NotificationListener {
 	void scannerPanelTimedOut() {
 		for (Iterator i = devices.iterator(); i.hasNext(); ) {
 			Device device = (Device) i.next();
-			if (device.getType() == 803) {
+			if (device.getType() == OciConstants.OCI_DEVTYPE_SCANNER) {
 				firePanelTimedOut(device);
 			}
 		}
