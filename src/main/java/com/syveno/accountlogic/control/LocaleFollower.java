@@ -4,6 +4,7 @@ import com.syveno.accounting.util.I18NUtils;
 import com.syveno.accountlogic.boundary.oci.GetSetting;
 import com.syveno.accountlogic.boundary.oci.NotificationEvent;
 import com.syveno.accountlogic.boundary.oci.NotificationListener;
+import com.syveno.accountlogic.boundary.oci.OciConstants;
 import com.syveno.accountlogic.boundary.oci.OciException;
 import com.syveno.accountlogic.boundary.oci.SessionR2;
 
@@ -25,15 +26,16 @@ import org.apache.commons.logging.LogFactory;
  */
 public class LocaleFollower implements NotificationListener
 {
-		private final static Integer KEY_FIRSTSELECTED = new Integer(11590);
-		private final static Integer KEY_LOCALE_1 = new Integer(11591);
-		private final static Integer KEY_LOCALE_2 = new Integer(11592);
+		private final static Integer KEY_FIRSTSELECTED = new Integer(OciConstants.OCI_FIRST_LANGSELECTED);
+		private final static Integer KEY_LOCALE_1 = new Integer(OciConstants.OCI_FIRST_LANGUAGE);
+		private final static Integer KEY_LOCALE_2 = new Integer(OciConstants.OCI_SECOND_LANGUAGE);
 
 		/**
 		 * Must list the same ids as the three KEY_ constants and the check in
 		 * notificationReceived.
 		 */
-		private final static int[] LOCALE_PARAMS = { 11590, 11591, 11592 };
+		private final static int[] LOCALE_PARAMS = { OciConstants.OCI_FIRST_LANGSELECTED,
+				OciConstants.OCI_FIRST_LANGUAGE, OciConstants.OCI_SECOND_LANGUAGE };
 
 		private Log logger = LogFactory.getLog(getClass());
 		private Map locales = new HashMap();
@@ -43,18 +45,20 @@ public class LocaleFollower implements NotificationListener
 		 * LOCALE_CODES and LOCALE_NAMES are parallel: index i of one matches index i of the other.
 		 * Add or remove entries in both at once. The constructor asserts that the lengths match.
 		 */
-		private static final int[] LOCALE_CODES = { 1690, 1691, 1692,
-				1693, 1694, 1695, 1696,
-				1697, 1698, 1699, 1700,
-				1701, 1702, 1703, 1704,
-				1705, 1706, 1707,
-				1708, 1709 };
+		private static final int[] LOCALE_CODES = {
+				OciConstants.OCI_LANG_DUTCH, OciConstants.OCI_LANG_UK_ENGLISH, OciConstants.OCI_LANG_GERMAN,
+				OciConstants.OCI_LANG_FRENCH, OciConstants.OCI_LANG_US_ENGLISH, OciConstants.OCI_LANG_SPANISH,
+				OciConstants.OCI_LANG_DANISH, OciConstants.OCI_LANG_ITALIAN, OciConstants.OCI_LANG_SWEDISH,
+				OciConstants.OCI_LANG_NORWEGIAN, OciConstants.OCI_LANG_FINNISH, OciConstants.OCI_LANG_PORTUGUESE,
+				OciConstants.OCI_LANG_POLISH, OciConstants.OCI_LANG_HUNGARIAN, OciConstants.OCI_LANG_CZECH,
+				OciConstants.OCI_LANG_JAPANESE, OciConstants.OCI_LANG_CHINESE_SIMPLIFIED, OciConstants.OCI_LANG_CHINESE_TRADITIONAL,
+				OciConstants.OCI_LANG_RUSSIAN, OciConstants.OCI_LANG_KOREAN };
 
 		private static final String[] LOCALE_NAMES = { "nl", "en_gb", "de", "fr", "en_us", "es", "da", "it", "sv", "no",
 				"fi", "pt", "pl", "hu", "cs", "ja", "zh_cn_sim", "zh_cn_trad", "ru", "ko" };
 		
 		// Fallback locale (en_us) for unknown locale codes.
-		private static final Integer DEFAULT_LOCALE = new Integer(1694);
+		private static final Integer DEFAULT_LOCALE = new Integer(OciConstants.OCI_LANG_US_ENGLISH);
 
 		/**
 		 * Does not register for notifications itself. The caller must register it and call
@@ -99,7 +103,7 @@ public class LocaleFollower implements NotificationListener
 			Map map = (Map) session.execute(cmd);
 
 			Integer firstSelected = getValue(map, KEY_FIRSTSELECTED);
-			boolean flag = firstSelected.intValue() == 80;
+			boolean flag = firstSelected.intValue() == OciConstants.OCI_TRUE;
 
 			Integer lang1 = getValue(map, KEY_LOCALE_1);
 			Integer lang2 = getValue(map, KEY_LOCALE_2);
@@ -146,11 +150,11 @@ public class LocaleFollower implements NotificationListener
 				SessionR2 session = (SessionR2) evt.getSource();
 				assert session != null;
 				
-				// 123: setting updated notification for one of the locale settings
-				if (evt.getNotificationId() == 123 &&
-						(evt.getArg1() == 11590 || 
-						 evt.getArg1() == 11591 || 
-						 evt.getArg1() == 11592))
+				// a setting updated notification for one of the locale settings
+				if (evt.getNotificationId() == OciConstants.OCI_N_SETTING_CHANGED &&
+						(evt.getArg1() == OciConstants.OCI_FIRST_LANGSELECTED || 
+						 evt.getArg1() == OciConstants.OCI_FIRST_LANGUAGE || 
+						 evt.getArg1() == OciConstants.OCI_SECOND_LANGUAGE))
 				{
 					readPLCLocale(session);
 				} 
