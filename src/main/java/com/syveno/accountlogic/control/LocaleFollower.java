@@ -103,7 +103,7 @@ public class LocaleFollower implements NotificationListener
 			Map map = (Map) session.execute(cmd);
 
 			Integer firstSelected = getValue(map, KEY_FIRSTSELECTED);
-			boolean flag = firstSelected.intValue() == OciConstants.OCI_TRUE;
+			boolean isFirstSelected = firstSelected.intValue() == OciConstants.OCI_TRUE;
 
 			Integer lang1 = getValue(map, KEY_LOCALE_1);
 			Integer lang2 = getValue(map, KEY_LOCALE_2);
@@ -114,10 +114,10 @@ public class LocaleFollower implements NotificationListener
 			if (logger.isDebugEnabled()) {
 				logger.debug("Locale-1: " + locale1);
 				logger.debug("Locale-2: " + locale2);
-				logger.debug("Selected locale: " + (flag ? "Locale-1" : "Locale-2"));
+				logger.debug("Selected locale: " + (isFirstSelected ? "Locale-1" : "Locale-2"));
 			}
 
-			LocaleEvent evt = new LocaleEvent(this, locale1, locale2, flag);
+			LocaleEvent evt = new LocaleEvent(this, locale1, locale2, isFirstSelected);
 			fireLocaleChanged(evt);
 		}
 
