@@ -6,6 +6,7 @@ import com.syveno.accountlogic.boundary.oci.GetSetting;
 import com.syveno.accountlogic.boundary.oci.NotificationEvent;
 import com.syveno.accountlogic.boundary.oci.NotificationListener;
 import com.syveno.accountlogic.boundary.oci.OciCallException;
+import com.syveno.accountlogic.boundary.oci.OciConstants;
 import com.syveno.accountlogic.boundary.oci.OciException;
 import com.syveno.accountlogic.boundary.oci.SessionR2;
 import com.syveno.accountlogic.boundary.oci.SetJobDefInfo;
@@ -13,6 +14,7 @@ import com.syveno.accountlogic.boundary.oci.SettingsSession;
 import com.syveno.accountlogic.boundary.oci.SettingsTransaction;
 import com.syveno.accountlogic.boundary.oci3.Group;
 import com.syveno.accountlogic.boundary.oci3.Instance;
+import com.syveno.accountlogic.boundary.oci3.OCI;
 import com.syveno.accountlogic.boundary.oci3.SessionR3;
 import com.syveno.accountlogic.entity.License;
 
@@ -78,8 +80,8 @@ public class SettingsListener implements NotificationListener {
 	 *             for all errors.
 	 */
 	private int getJobDefInfo(SessionR2 session, int attr) throws OciException {
-		// 2005 is the same job type that notificationReceived reacts to.
-		GetJobDefInfo cmd = new GetJobDefInfo(2005, new int[] { attr });
+		// The same job type that notificationReceived reacts to.
+		GetJobDefInfo cmd = new GetJobDefInfo(OciConstants.OCI_JOB_PRINT, new int[] { attr });
 		Map result = (Map) session.execute(cmd);
 		int value = getValue(result, attr).intValue();
 		return value;
@@ -114,11 +116,11 @@ public class SettingsListener implements NotificationListener {
 	 *             for all serious errors.
 	 */
 	private void startTransaction(SessionR2 session) throws OciException {
-		// Starting at 10, code 28 allows up to 11 attempts with 1 second pauses, about 10 seconds
+		// Starting at 10, EBUSY allows up to 11 attempts with 1 second pauses, about 10 seconds
 		// in all.
 		int count = 10;
 		boolean started = false;
-		SettingsSession sessionCmd = new SettingsSession(1500);
+		SettingsSession sessionCmd = new SettingsSession(OciConstants.OCI_SETTINGS_SESSION_START);
 		while (!started && count >= 0) {
 			try {
 				logger.debug("Start settings session");
@@ -126,12 +128,12 @@ public class SettingsListener implements NotificationListener {
 				started = true;
 			} catch (OciCallException e) {
 				switch (e.getErrorCode()) {
-					// Error code 2 is taken to mean the session is already open.
-					case 2:
+					// EFAIL is taken to mean the session is already open.
+					case OciConstants.OCI_EFAIL:
 						logger.debug("Ignoring 'EFAIL' for OciSettingsSession start");
 						started = true;
 						break;
-					case 28:
+					case OciConstants.OCI_EBUSY:
 						count--;
 						if (count >= 0) {
 							try {
@@ -157,11 +159,11 @@ public class SettingsListener implements NotificationListener {
 		logger.debug("Start settings transaction");
 		// The transaction is opened inside the settings session; endTransaction closes both in
 		// reverse order. When the transaction cannot be opened, the session is ended here.
-		SettingsTransaction transactionCmd = new SettingsTransaction(1502);
+		SettingsTransaction transactionCmd = new SettingsTransaction(OciConstants.OCI_SETTINGS_TRANSACTION_START);
 		try {
 			session.execute(transactionCmd);
 		} catch (OciException e) {
-			session.execute(new SettingsSession(1501));
+			session.execute(new SettingsSession(OciConstants.OCI_SETTINGS_SESSION_END));
 			throw e;
 		}
 	}
@@ -175,9 +177,9 @@ public class SettingsListener implements NotificationListener {
 	 */
 	private void endTransaction(SessionR2 session) throws OciException {
 		// Check, commit, then end the session, in that order.
-		SettingsTransaction checkCmd = new SettingsTransaction(1504);
-		SettingsTransaction commitCmd = new SettingsTransaction(1505);
-		SettingsSession sessionCmd = new SettingsSession(1501);
+		SettingsTransaction checkCmd = new SettingsTransaction(OciConstants.OCI_SETTINGS_TRANSACTION_CHECK);
+		SettingsTransaction commitCmd = new SettingsTransaction(OciConstants.OCI_SETTINGS_TRANSACTION_END);
+		SettingsSession sessionCmd = new SettingsSession(OciConstants.OCI_SETTINGS_SESSION_END);
 		logger.debug("Check settings transaction");
 		session.execute(checkCmd);
 		logger.debug("Commit settings transaction");
@@ -187,8 +189,8 @@ public class SettingsListener implements NotificationListener {
 			session.execute(sessionCmd);
 		} catch (OciCallException e) {
 			System.out.println("OciCallException " + e);
-			// Code 2 on session end is tolerated, as it is on start.
-			if (e.getErrorCode() != 2) {
+			// EFAIL on session end is tolerated, as it is on start.
+			if (e.getErrorCode() != OciConstants.OCI_EFAIL) {
 				throw e;
 			}
 			logger.debug("Ignoring 'EFAIL' for OciSettingSession end");
@@ -213,7 +215,7 @@ public class SettingsListener implements NotificationListener {
 		try {
 			int[] attrs = { attr };
 			int[] values = { value };
-			SetJobDefInfo setCmd = new SetJobDefInfo(2005, attrs, values);
+			SetJobDefInfo setCmd = new SetJobDefInfo(OciConstants.OCI_JOB_PRINT, attrs, values);
 			session.execute(setCmd);
 		} finally {
 			endTransaction(session);
@@ -229,15 +231,15 @@ public class SettingsListener implements NotificationListener {
 	 *             for all errors.
 	 */
 	private void correctInbox(SessionR2 session) throws OciException {
-		int value = getJobDefInfo(session, 12075);
+		int value = getJobDefInfo(session, OciConstants.OCI_DESTINATION);
 		String settingPrintInbox = Preferences.systemRoot().node("admin").get("printInbox", "");
 		boolean isRequired = "always".equals(settingPrintInbox);
 		boolean isOptional = "optional".equals(settingPrintInbox);
-		// "always" writes 2420 only if the value differs. "optional" leaves any value in place.
-		// Other values only log.
-		if (isRequired && value != 2420) {
+		// "always" writes OCI_DESTINATION_ONHOLD only if the value differs. "optional" leaves any
+		// value in place. Other values only log.
+		if (isRequired && value != OciConstants.OCI_DESTINATION_ONHOLD) {
 			logger.info("Setting print job destination to inbox");
-			setJobDefInfo(session, 12075, 2420);
+			setJobDefInfo(session, OciConstants.OCI_DESTINATION, OciConstants.OCI_DESTINATION_ONHOLD);
 		} else if (isOptional) {
 			logger.info("Print job destination should be free when optional.");
 		} else {
@@ -254,7 +256,7 @@ public class SettingsListener implements NotificationListener {
 	 *             for all errors.
 	 */
 	private void updateLoggingAge(SessionR2 session) throws OciException {
-		int value = getOciInfo(session, 1629);
+		int value = getOciInfo(session, OciConstants.OCI_ACCOUNTING_FILEAGE);
 		// update logging date
 		Preferences.systemRoot().node("admin").node("plcsettings").putInt("maximumLogAge", value);
 		Preferences.systemRoot().flush();
@@ -270,11 +272,11 @@ public class SettingsListener implements NotificationListener {
 	 *             for all errors.
 	 */
 	private void correctSpecialUser(SessionR2 session) throws OciException {
-		int value = getJobDefInfo(session, 12078);
+		int value = getJobDefInfo(session, OciConstants.OCI_USER_RIGHTS_TO_PRINT);
 		// Writes only when the value differs, so no transaction is opened when it is already set.
-		if (value != 12641) {
+		if (value != OciConstants.OCI_SPECIAL_USER) {
 			logger.info("Setting user rights to print to special user");
-			setJobDefInfo(session, 12078, 12641);
+			setJobDefInfo(session, OciConstants.OCI_USER_RIGHTS_TO_PRINT, OciConstants.OCI_SPECIAL_USER);
 		} else {
 			logger.debug("user rights to print is special user");
 		}
@@ -290,11 +292,11 @@ public class SettingsListener implements NotificationListener {
 		try {
 			// The R3 exception type is written in full because the R2 OciException of the same
 			// name is imported.
-			int value = (enabled) ? 113 : 114;
+			int value = (enabled) ? OCI.ON : OCI.OFF;
 			logger.debug("Set OCI R3 setting to " + ((enabled) ? "enable" : "disable") + " Accounting.");
-			Group accountingGroup = sessionR3.getGroup(165, 0);
+			Group accountingGroup = sessionR3.getGroup(OCI.G_ACCOUNTING, 0);
 			Instance instance = accountingGroup.getInstance(0);
-			instance.setIntValue(15144, value);
+			instance.setIntValue(OCI.A_ACCOUNTING, value);
 		} catch (com.syveno.accountlogic.boundary.oci3.OciException e) {
 			logger.debug("The OCI Accounting setting is not available.");
 		}
@@ -429,8 +431,8 @@ public class SettingsListener implements NotificationListener {
 	 */
 	private void backupSettings(SessionR2 session, Preferences prefs) throws OciException {
 		try {
-			int ociUserRights = getJobDefInfo(session, 12078);
-			int ociJobMgmt = getJobDefInfo(session, 12075);
+			int ociUserRights = getJobDefInfo(session, OciConstants.OCI_USER_RIGHTS_TO_PRINT);
+			int ociJobMgmt = getJobDefInfo(session, OciConstants.OCI_DESTINATION);
 			// store the backup in the preferences.
 			prefs.putInt("userrights", ociUserRights);
 			prefs.putInt("jobmanagement", ociJobMgmt);
@@ -453,12 +455,12 @@ public class SettingsListener implements NotificationListener {
 	 */
 	private void restoreSettings(SessionR2 session, Preferences prefs) throws OciException {
 		try {
-			// Defaults 12640 and 2421 apply when no backup was stored. Each set opens its own
+			// The defaults apply when no backup was stored. Each set opens its own
 			// transaction, so the user rights stay committed if the second set fails.
-			int userRights = prefs.getInt("userrights", 12640);
-			int jobMgmt = prefs.getInt("jobmanagement", 2421);
-			setJobDefInfo(session, 12078, userRights);
-			setJobDefInfo(session, 12075, jobMgmt);
+			int userRights = prefs.getInt("userrights", OciConstants.OCI_EVERYONE);
+			int jobMgmt = prefs.getInt("jobmanagement", OciConstants.OCI_DESTINATION_PRINTQUEUE);
+			setJobDefInfo(session, OciConstants.OCI_USER_RIGHTS_TO_PRINT, userRights);
+			setJobDefInfo(session, OciConstants.OCI_DESTINATION, jobMgmt);
 		} catch (OciException e) {
 			throw new OciException("Could not restore the OCI R2 settings.");
 		}
@@ -482,10 +484,10 @@ public class SettingsListener implements NotificationListener {
 				assert session != null;
 				int jobType;
 				switch (evt.getNotificationId()) {
-					case 123:
-						// Only notification 123 for setting 1629 is acted on; other 123
-						// notifications are ignored.
-						if (1629 == evt.getArg1()) {
+					case OciConstants.OCI_N_SETTING_CHANGED:
+						// Only the notification for setting OCI_ACCOUNTING_FILEAGE is acted on; other
+						// setting notifications are ignored.
+						if (OciConstants.OCI_ACCOUNTING_FILEAGE == evt.getArg1()) {
 							logger.info("notification: fileage setting changed");
 							updateLoggingAge(session);
 						}
@@ -493,24 +495,24 @@ public class SettingsListener implements NotificationListener {
 					default:
 						jobType = evt.getArg1();
 						// Any other notification id treats arg1 as the job type and arg2 as the
-						// changed attribute. Only job type 2005 is handled, and only while
+						// changed attribute. Only print jobs are handled, and only while
 						// corrections are on.
-						if (jobType == 2005 && shouldCorrect()) {
+						if (jobType == OciConstants.OCI_JOB_PRINT && shouldCorrect()) {
 							logger.info("notification: print job attributes changed -> AL must overrule setting value!!");
 							int changedAttr = evt.getArg2();
 							// correct the changed plc setting.
 							switch (changedAttr) {
-								case 12075:
+								case OciConstants.OCI_DESTINATION:
 									correctInbox(session);
 									break;
-								case 12078:
+								case OciConstants.OCI_USER_RIGHTS_TO_PRINT:
 									correctSpecialUser(session);
 									break;
 								default:
 									// other attribute we do not correct.
 									break;
 							}
-							// Accounting is re-enabled for any changed attribute of job type 2005,
+							// Accounting is re-enabled for any changed print job attribute,
 							// including ones not corrected above.
 							setAccountingEnabled(true);
 						}
