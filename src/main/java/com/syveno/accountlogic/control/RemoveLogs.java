@@ -3,6 +3,7 @@ package com.syveno.accountlogic.control;
 import com.syveno.accounting.entity.Schedulable;
 import com.syveno.accounting.entity.Schedule;
 import com.syveno.accountlogic.boundary.oci.GetSetting;
+import com.syveno.accountlogic.boundary.oci.OciConstants;
 import com.syveno.accountlogic.boundary.oci.OciException;
 import com.syveno.accountlogic.boundary.oci.SessionR2;
 import com.syveno.accountlogic.control.jobwatcher.FileDataLogger;
@@ -26,7 +27,7 @@ public class RemoveLogs implements Schedulable {
 	/** Format for logging. */
 	private MessageFormat msg;
 	/** The key for the oci setting that is containing the age. */
-	private static final Integer KEY = new Integer(1629);
+	private static final Integer KEY = new Integer(OciConstants.OCI_ACCOUNTING_FILEAGE);
 	/** The used array of settings to get using GetSetting. */
 	private static final int[] SETTINGS = { KEY.intValue() };
 
