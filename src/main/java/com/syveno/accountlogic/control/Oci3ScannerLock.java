@@ -4,6 +4,7 @@ import com.syveno.accounting.util.ProcessingException;
 import com.syveno.accountlogic.boundary.oci3.Connection;
 import com.syveno.accountlogic.boundary.oci3.Group;
 import com.syveno.accountlogic.boundary.oci3.Instance;
+import com.syveno.accountlogic.boundary.oci3.OCI;
 import com.syveno.accountlogic.boundary.oci3.OciCallException;
 import com.syveno.accountlogic.boundary.oci3.OciException;
 import com.syveno.accountlogic.boundary.oci3.SessionR3;
@@ -52,7 +53,7 @@ public class Oci3ScannerLock extends SubscriptionAdapter implements ScannerLock 
 	private Log messageLogger = LogFactory.getLog(this.getClass());
 
 	/**
-	 * Resolves the scanner engine and its console, then subscribes to alert group 111. On any OCI
+	 * Resolves the scanner engine and its console, then subscribes to the alert group. On any OCI
 	 * failure close() releases what was opened so far before the error is wrapped. close() also
 	 * ends the session passed in, so this object takes over that session's lifetime.
 	 */
@@ -61,10 +62,10 @@ public class Oci3ScannerLock extends SubscriptionAdapter implements ScannerLock 
 		listeners = new ArrayList(5);
 		try {
 			this.session = session;
-			Group engineGroup = this.session.getGroup(100, 0);
+			Group engineGroup = this.session.getGroup(OCI.G_ENGINE, 0);
 			scannerEngine = engineGroup.getInstance(SCANNER_INDEX);
-			scannerConsole = scannerEngine.getInstanceValue(41608);
-			Group alertGroup = this.session.getGroup(111, 0);
+			scannerConsole = scannerEngine.getInstanceValue(OCI.A_CONSOLE_IREF);
+			Group alertGroup = this.session.getGroup(OCI.G_ALERT, 0);
 			alertSubscription = alertGroup.subscribe(OCI_SUBSCRIPTION_BUFFER_SIZE);
 			// The listener is added before activation so that alerts delivered once the
 			// subscription is active reach this object.
@@ -115,14 +116,14 @@ public class Oci3ScannerLock extends SubscriptionAdapter implements ScannerLock 
 				}
 				messageLogger.debug(msg);
 			}
-			// The lock state is sent as one attribute value: 1549 when locking, 1548 when
+			// The lock state is sent as one attribute value: LOCK when locking, UNLOCK when
 			// unlocking.
-			int attr = locked ? 1549 : 1548;
-			scannerEngine.setIntValue(15054, attr);
+			int attr = locked ? OCI.LOCK : OCI.UNLOCK;
+			scannerEngine.setIntValue(OCI.A_ACTION, attr);
 			// notify listeners
 			ScannerLockEvent event = new ScannerLockEvent(this, locked);
 			// Listeners are told synchronously, in registration order, and only after the OCI
-			// write returned. If the write fails with the ignored code 12, no listener is notified
+			// write returned. If the write fails with the ignored code EAUTH, no listener is notified
 			// although the flag has changed.
 			Iterator iterator = listeners.iterator();
 			while (iterator.hasNext()) {
@@ -131,8 +132,8 @@ public class Oci3ScannerLock extends SubscriptionAdapter implements ScannerLock 
 			}
 		} catch (OciCallException oce) {
 			int errorCode = oce.getErrorCode();
-			// error code 12 is ignored
-			if (errorCode != 12) {
+			// error code EAUTH is ignored
+			if (errorCode != OCI.EAUTH) {
 				throw oce;
 			}
 		}
@@ -187,12 +188,12 @@ public class Oci3ScannerLock extends SubscriptionAdapter implements ScannerLock 
 	}
 
 	/**
-	 * Only event type 1 is handled; other types are dropped. OCI errors are logged here instead of
-	 * being thrown into the subscription callback.
+	 * Only events of added instances (new alerts) are handled; other types are dropped. OCI errors
+	 * are logged here instead of being thrown into the subscription callback.
 	 */
 	public void receivedNotification(SubscriptionEvent event) {
 		try {
-			if (event.getEventType() == 1) {
+			if (event.getEventType() == SubscriptionEvent.TYPE_INSTANCE_ADDED) {
 				handleNotification(event);
 			}
 		} catch (OciException e) {
@@ -212,12 +213,12 @@ public class Oci3ScannerLock extends SubscriptionAdapter implements ScannerLock 
 	private void handleNotification(SubscriptionEvent event) throws OciException {
 		Instance alert = event.getInstance();
 		// Checked only when assertions are enabled.
-		assert alert.getGroup().getId() == 111;
+		assert alert.getGroup().getId() == OCI.G_ALERT;
 		// check if the alert is a timeout of the scanner console.
-		Instance console = alert.getInstanceValue(41655);
-		// An alert counts only when its kind is 1547 and it refers to the console resolved in the
+		Instance console = alert.getInstanceValue(OCI.A_ERROR_IREF);
+		// An alert counts only when its code is ER_UNITRESET and it refers to the console resolved in the
 		// constructor. Alerts for other consoles are ignored.
-		if (alert.getIntValue(11657) == 1547 && scannerConsole.equals(console)) {
+		if (alert.getIntValue(OCI.A_ALERTCODE) == OCI.ER_UNITRESET && scannerConsole.equals(console)) {
 			deviceManager.scannerPanelTimedOut();
 		}
 	}
