@@ -2,6 +2,7 @@ package com.syveno.accountlogic.control.jobcontroller;
 
 import com.syveno.accountlogic.boundary.oci.Command;
 import com.syveno.accountlogic.boundary.oci.JobSetInfo;
+import com.syveno.accountlogic.boundary.oci.OciConstants;
 import com.syveno.accountlogic.boundary.oci.OciException;
 import com.syveno.accountlogic.boundary.oci.SessionR2;
 import com.syveno.accountlogic.entity.Job;
@@ -58,8 +59,8 @@ public class ActivatingJobRegistry extends JobRegistryImpl {
 
     /**
      * Returns the JobSetInfo command to activate the job.
-     * A completed job (status 257) gets its status (10201) set to 253,
-     * any other job gets its scheduling (10202) set to 301.
+     * A completed (delivered) job gets its status set to processed,
+     * any other job gets its scheduling set to runnable.
      * @param job the job to activate
      * @return command to activate the job
      */
@@ -67,14 +68,14 @@ public class ActivatingJobRegistry extends JobRegistryImpl {
 
         final Command cmd;
         int jobStatus = job.getStatus();
-        // Completed jobs (257) are reactivated through their status, all others through their
+        // Completed jobs are reactivated through their status, all others through their
         // scheduling.
-        if(jobStatus == 257) {
-        	cmd = new JobSetInfo(job.getId(), 10201, 253);
+        if(jobStatus == OciConstants.OCI_JOBSTATUS_DELIVERED) {
+        	cmd = new JobSetInfo(job.getId(), OciConstants.OCI_JOBSTATUS, OciConstants.OCI_JOBSTATUS_PROCESSED);
 			logger.debug("Job " + job.getId() + " printed from History.");
         }
         else {
-            cmd = new JobSetInfo(job.getId(), 10202, 301);
+            cmd = new JobSetInfo(job.getId(), OciConstants.OCI_JOB_SCHED_ATTR, OciConstants.OCI_SCHED_RUNNABLE);
 			logger.debug("Job " + job.getId() + " printed from Inbox.");
         }
         return cmd;
