@@ -72,7 +72,7 @@ public class JobController implements NotificationListener, PreferenceChangeList
         OciConstants.OCI_N_JOB_SCHED_CHANGED, // 106
         OciConstants.OCI_N_JOB_ATTR_CHANGED, // 107
         OciConstants.OCI_N_JOB_DELETED, // 104
-        118,
+        OciConstants.OCI_N_MOVE_JOB, // 118
     };
     
     /**
@@ -178,7 +178,7 @@ public class JobController implements NotificationListener, PreferenceChangeList
         }
         
         EnumerateJobs cmd = new EnumerateJobs(
-                560,
+                OciConstants.OCI_JOB_ENUMTYPE_ALL,
                 attributes);
         // An OciException while enumerating aborts construction; the enumeration is still closed
         // by the finally block.
@@ -223,15 +223,15 @@ public class JobController implements NotificationListener, PreferenceChangeList
         	job.updateProperty(Job.KEY_JOBNAME, EMPTY_JOBNAME);
         }
 
-		// Startup sorting: completed (257) goes to history, scheduling 301 to active, 306 to ready
-		// or inbox, 300 to active unless in Ocean style, and anything else to nursery.
-		if (job.getStatus() == 257) {
+		// Startup sorting: completed goes to history, runnable to active, parked to ready or
+		// inbox, on hold to active unless in Ocean style, and anything else to nursery.
+		if (job.getStatus() == OciConstants.OCI_JOBSTATUS_DELIVERED) {
 			toQueue = "History";
 			historyJobs.add(job);
 		} else {
 			int scheduling = job.getScheduling();			
 			switch (scheduling) {
-			case 300:
+			case OciConstants.OCI_SCHED_ONHOLD:
 				if (StyleFactory.isOceanStyle()) {
 					toQueue = moveToReadyOrInbox(job, true);
 				} else {
@@ -239,11 +239,11 @@ public class JobController implements NotificationListener, PreferenceChangeList
 					activeJobs.add(job);
 				}
 				break;
-			case 301: 
+			case OciConstants.OCI_SCHED_RUNNABLE: 
 				toQueue = "Active";
 				activeJobs.add(job);		
 				break;
-			case 306: 
+			case OciConstants.OCI_SCHED_PARKED: 
 				toQueue = moveToReadyOrInbox(job, true);
 				break;
 			default: 
@@ -348,7 +348,7 @@ public class JobController implements NotificationListener, PreferenceChangeList
         int jobId = ((Integer)map.get(Job.KEY_JOBID)).intValue();
         
         JobGetInfoInt cmd = new JobGetInfoInt(
-        	jobId, 225);
+        	jobId, OciConstants.OCI_JOB_COMPLETIONID);
         Integer cmpId = (Integer) session.execute(cmd);
 
 		map.put(Job.KEY_COMPLETIONID, cmpId);
@@ -456,22 +456,22 @@ public class JobController implements NotificationListener, PreferenceChangeList
 	}
 
 	private void moveFromNursery(Job job) {
-		// The lifecycle is 1 while the job is being moved and 2 once it has been handed to ready
-		// or inbox.
-		job.setLifecycle(1);
+		// The lifecycle is NEWBORN while the job is being moved and CREATED once it has been handed
+		// to ready or inbox.
+		job.setLifecycle(Job.NEWBORN);
 		job.setRegistry(nursery);
 		
 		String toQueue = moveToReadyOrInbox(job, false);
 		logMove(job, "nursery", toQueue);
 		
-		job.setLifecycle(2);
+		job.setLifecycle(Job.CREATED);
 	}
 
 	private void moveFromActive(Job job) {
-		if (job.getStatus() != 257) {
+		if (job.getStatus() != OciConstants.OCI_JOBSTATUS_DELIVERED) {
 			// only completed jobs move to history
 		} else {
-			// Only a completed job whose completion time changed (attribute 20222) moves; the flag
+			// Only a completed job whose completion time changed (OCI_JOB_COMPLETIONTIME) moves; the flag
 			// is reset first so a later event does not move it again.
 			if (job.getCompletionTimeUpdated() == true) {
 
@@ -487,7 +487,7 @@ public class JobController implements NotificationListener, PreferenceChangeList
 	}
     
     private void moveFromInbox(Job job) {
-        if (job.getScheduling() == 301) {
+        if (job.getScheduling() == OciConstants.OCI_SCHED_RUNNABLE) {
 
             // Get account prefix from preferences
 			Preferences prefs = Preferences.systemRoot();
@@ -543,9 +543,9 @@ public class JobController implements NotificationListener, PreferenceChangeList
     }
     
     private void moveFromHistory(Job job) {
-        // Status 253 is what ActivatingJobRegistry sets to reprint a completed job, so such a job
+        // Processed is the status ActivatingJobRegistry sets to reprint a completed job, so such a job
         // goes to active.
-        if (job.getStatus() == 253) {
+        if (job.getStatus() == OciConstants.OCI_JOBSTATUS_PROCESSED) {
 	    	logMove(job, "history", "active");
             job.setRegistry(history);
             active.addJob(job);
@@ -586,11 +586,11 @@ public class JobController implements NotificationListener, PreferenceChangeList
 				try {
 					Integer value = (Integer)entry.getValue();
 					valueString = value.toString();
-					if (key.intValue() == 10207) {
+					if (key.intValue() == OciConstants.OCI_JOBTYPE) {
 						valueString = OciConstants.guessConstantName(value.intValue(), "OCI_JOBTYPE");
-					} else if (key.intValue() == 10201) {
+					} else if (key.intValue() == OciConstants.OCI_JOBSTATUS) {
 						valueString = OciConstants.guessConstantName(value.intValue(), "OCI_JOBSTATUS");
-					} else if (key.intValue() == 10202) {
+					} else if (key.intValue() == OciConstants.OCI_JOB_SCHED_ATTR) {
 						valueString = OciConstants.guessConstantName(value.intValue(), "OCI_SCHED");
 					}
 				}
@@ -602,9 +602,10 @@ public class JobController implements NotificationListener, PreferenceChangeList
 		    logger.debug(msg);
 		}
         
-        // Every job type except 350 has its scheduling forced to 301 before the job is built.
-        if (jobType != 350)
-            data.put(Job.KEY_JOBSCHED, new Integer(301));
+        // Every job type except print jobs has its scheduling forced to runnable before the job is
+        // built.
+        if (jobType != OciConstants.OCI_JOBTYPE_PRINTJOB)
+            data.put(Job.KEY_JOBSCHED, new Integer(OciConstants.OCI_SCHED_RUNNABLE));
         
         Job job = new Job(data);
         // Every new job starts in nursery and leaves it only through checkStatus.
@@ -662,17 +663,17 @@ public class JobController implements NotificationListener, PreferenceChangeList
     	int jobId = job.getId();
     	int currentSchedule = job.getScheduling();
     	switch (currentSchedule) {
-    	// Only 300 to 301 adds the job to active, and 301 to 300 requeues it in Ocean style only;
-    	// other transitions move nothing.
-    	case 300:
-    		if (scheduling==301) {
+    	// Only on hold to runnable adds the job to active, and runnable to on hold requeues it in
+    	// Ocean style only; other transitions move nothing.
+    	case OciConstants.OCI_SCHED_ONHOLD:
+    		if (scheduling==OciConstants.OCI_SCHED_RUNNABLE) {
     		    logger.debug("Job '" + jobId + "' is activated out " +
     					"of Account Logic scope.");
       			active.addJob(job);
       		}
        		break;
-    	case 301:
-       		if (scheduling==300) {
+    	case OciConstants.OCI_SCHED_RUNNABLE:
+       		if (scheduling==OciConstants.OCI_SCHED_ONHOLD) {
        		    logger.debug("Job " + jobId + "' is paused out " +
 						"of Account Logic scope.");
 				if (StyleFactory.isOceanStyle()) {
@@ -760,7 +761,7 @@ public class JobController implements NotificationListener, PreferenceChangeList
 			}
 			
 			// Sets the flag that moveFromActive needs before moving the job to history.
-			if (attributeId==20222) {
+			if (attributeId==OciConstants.OCI_JOB_COMPLETIONTIME) {
 				job.setCompletionTimeUpdated(true);
 			} 
 			
@@ -787,8 +788,8 @@ public class JobController implements NotificationListener, PreferenceChangeList
             }
 	        Job job = registry.findJob(jobId);
 	        assert job != null;
-	        // The lifecycle is set to -1 before removal, while the job is still in its registry.
-	        job.setLifecycle(-1);
+	        // The lifecycle is set to DELETED before removal, while the job is still in its registry.
+	        job.setLifecycle(Job.DELETED);
 	        registry.removeJob(job);
 		}
 		// Dont care if removed job does no longer exist
