@@ -107,7 +107,7 @@ public class ValidateUpgradeFile {
                 // Names ending in "/" are folders and add nothing to the total signature.
                 if (name.endsWith("/"))
                     continue;
-                byte[] bytes = (byte[]) (byte[]) allSignatures.get(name);
+                byte[] bytes = (byte[]) allSignatures.get(name);
                 // A name that maps to null fails validation and is not skipped.
                 if (bytes != null) {
                     signature.update(bytes);

@@ -6,7 +6,6 @@ import java.io.FileOutputStream;
 import java.io.ObjectOutputStream;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
-import java.security.PrivateKey;
 import java.security.Signature;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -34,7 +33,7 @@ public class UpgradePackage {
 
     private byte[] sign(byte[] data) throws Exception {
         Signature signature = Signature.getInstance(ALGORITHM);
-        signature.initSign((PrivateKey) keys.getPrivate());
+        signature.initSign(keys.getPrivate());
         signature.update(data);
         return signature.sign();
     }

@@ -216,7 +216,7 @@ public class JobController implements NotificationListener, PreferenceChangeList
      */
     private void addJobToCollection(Job job) {
         String toQueue = "";
-        String jobname = (String) job.getName();
+        String jobname = job.getName();
         int jobId = job.getId();
 
         if (jobname==null) {

@@ -37,9 +37,9 @@ public class FileDataLogger extends WriterDataLogger
 
     private static final DateFormat TIMESTAMP_FORMAT = new SimpleDateFormat("yyyyMMdd");
 
-    private static final byte[] BOM_UTF16_LE = { (byte) -1, (byte) -2 };
+    private static final byte[] BOM_UTF16_LE = { -1, -2 };
 
-    private static final byte[] BOM_UTF16_BE = { (byte) -2, (byte) -1 };
+    private static final byte[] BOM_UTF16_BE = { -2, -1 };
     
     private static String defaultEncoding = "UnicodeBigUnmarked";
     
