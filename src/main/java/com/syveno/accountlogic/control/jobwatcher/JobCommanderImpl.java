@@ -3,6 +3,7 @@ package com.syveno.accountlogic.control.jobwatcher;
 import com.syveno.accounting.util.Preferences;
 import com.syveno.accountlogic.boundary.oci.Command;
 import com.syveno.accountlogic.boundary.oci.JobDelete;
+import com.syveno.accountlogic.boundary.oci.OciConstants;
 import com.syveno.accountlogic.boundary.oci.OciException;
 import com.syveno.accountlogic.boundary.oci.SessionR2;
 import com.syveno.accountlogic.control.jobcontroller.AlwaysStrategy;
@@ -76,8 +77,8 @@ public class JobCommanderImpl extends JobListenerImpl implements JobCommander {
 
     /**
      * Redirects the given job to the configured queue: active or ready. If the
-     * "forwardJobs" admin preference is "true", or the job is of type 351 or
-     * 352, the job goes to the active queue and is marked as processed;
+     * "forwardJobs" admin preference is "true", or the job is a scan or copy
+     * job, the job goes to the active queue and is marked as processed;
      * otherwise it goes to the ready queue.
      *
      * @param job the job to send
@@ -89,8 +90,8 @@ public class JobCommanderImpl extends JobListenerImpl implements JobCommander {
         final String forward = prefs.get("forwardJobs", "true");
         final JobRegistryImpl registry;
         if ("true".equals(forward)
-            || job.getType() == 351
-            || job.getType() == 352) {
+            || job.getType() == OciConstants.OCI_JOBTYPE_SCANJOB
+            || job.getType() == OciConstants.OCI_JOBTYPE_COPYJOB) {
             registry = (JobRegistryImpl) jobRegistries.get("active");
             // Marking the job here means a later deleteJob sends no JobDelete for it.
             processedJobs.add(job);

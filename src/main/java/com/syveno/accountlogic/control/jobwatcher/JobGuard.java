@@ -1,6 +1,7 @@
 package com.syveno.accountlogic.control.jobwatcher;
 
 import com.syveno.accounting.control.TicketValidator;
+import com.syveno.accountlogic.boundary.oci.OciConstants;
 import com.syveno.accountlogic.control.jobcontroller.FromNurseryStrategy;
 import com.syveno.accountlogic.entity.Job;
 import com.syveno.accountlogic.entity.JobEvent;
@@ -162,15 +163,15 @@ public class JobGuard extends JobListenerImpl {
     }
 
     /**
-     * Only type 350 jobs that the commander has not processed are handled, so the commander must
+     * Only print jobs that the commander has not processed are handled, so the commander must
      * be set before such an event arrives.
      */
     private void handlePrintJob(JobEvent evt) {
         String usedStrategy = "<none>";
         Job job = evt.getJob();
 
-        // only unprocessed print jobs (type 350) are handled
-        boolean handle = job.getType() == 350
+        // only unprocessed print jobs are handled
+        boolean handle = job.getType() == OciConstants.OCI_JOBTYPE_PRINTJOB
                 && !commander.hasProcessed(job);
         if (handle) {
             boolean handled = false;
@@ -227,9 +228,9 @@ public class JobGuard extends JobListenerImpl {
         Job job = evt.getJob();
         logger.debug("Job '" + job.getId() + "' added.");
 
-        // Added jobs are handled only at lifecycle 1, while changed jobs are always passed on,
+        // Added jobs are handled only when NEWBORN, while changed jobs are always passed on,
         // subject to the type and processed checks.
-        if (job.getLifecycle() == 1) {
+        if (job.getLifecycle() == Job.NEWBORN) {
             handlePrintJob(evt);
         }
     }

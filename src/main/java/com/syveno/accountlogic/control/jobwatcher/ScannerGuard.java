@@ -1,6 +1,7 @@
 package com.syveno.accountlogic.control.jobwatcher;
 
 import com.syveno.accounting.util.ProcessingException;
+import com.syveno.accountlogic.boundary.oci.OciConstants;
 import com.syveno.accountlogic.control.DeviceEvent;
 import com.syveno.accountlogic.control.DeviceListener;
 import com.syveno.accountlogic.control.DeviceManager;
@@ -21,7 +22,7 @@ import org.apache.commons.logging.LogFactory;
 
 /**
  * Watches the scanner: tells whether one is present, locks it again when its panel times out
- * (when the lock is set to do so), and logs the copy and scan jobs (types 351 and 352) entering
+ * (when the lock is set to do so), and logs the copy and scan jobs entering
  * the inbox with the account data given for the host, then sends them on. Copy and scan jobs are
  * handled only with a valid licence.
  */
@@ -49,11 +50,11 @@ public class ScannerGuard extends JobListenerImpl implements DeviceListener {
         return "Scanner guard";
     }
 
-    /** @return whether a scanner (device type 803) is present */
+    /** @return whether a scanner is present */
     public boolean isScannerPresent() {
         for (Iterator it = deviceManager.getAllDevices().iterator(); it.hasNext();) {
             Device device = (Device) it.next();
-            if (device.getType() == 803 && device.isPresent()) {
+            if (device.getType() == OciConstants.OCI_DEVTYPE_SCANNER && device.isPresent()) {
                 return true;
             }
         }
@@ -78,7 +79,8 @@ public class ScannerGuard extends JobListenerImpl implements DeviceListener {
 
     public void doJobAdded(JobEvent evt) {
         Job job = evt.getJob();
-        if ((job.getType() == 351 || job.getType() == 352) && !commander.hasProcessed(job)) {
+        if ((job.getType() == OciConstants.OCI_JOBTYPE_SCANJOB || job.getType() == OciConstants.OCI_JOBTYPE_COPYJOB)
+                && !commander.hasProcessed(job)) {
             if (license.isValid()) {
                 try {
                     commander.logJob(job, dataProvider.getDataForHost(hostname));
