@@ -141,12 +141,12 @@ public class FileTicketValidator extends AbstractTicketValidator {
             // read error.
             throw new IOException("Could not determine content type.");
         }
-        // Only content types 1 and 2 get a content check; any other type passes.
+        // Only enumerations and hash tables get a content check; any other type passes.
         switch (contentType) {
-        case 1: // enumeration
+        case ContentType.ENUM:
             validateEnum(field, value, ticket);
             break;
-        case 2: // hash
+        case ContentType.HASHTABLE:
             validateHash(field, value, ticket);
             break;
         default:
