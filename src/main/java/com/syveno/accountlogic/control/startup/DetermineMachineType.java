@@ -3,6 +3,7 @@ package com.syveno.accountlogic.control.startup;
 import com.syveno.accounting.util.Preferences;
 import com.syveno.accountlogic.boundary.oci3.Group;
 import com.syveno.accountlogic.boundary.oci3.Instance;
+import com.syveno.accountlogic.boundary.oci3.OCI;
 import com.syveno.accountlogic.boundary.oci3.OciException;
 import com.syveno.accountlogic.boundary.oci3.SessionR3;
 
@@ -96,9 +97,9 @@ public class DetermineMachineType extends AbstractStep
 	private String storeModelname (Preferences prefs, SessionR3 session) throws OciException
 	{
 		// The group, instance and value ids are passed on exactly as given.
-		Group engineGroup = session.getGroup (149, 0);
+		Group engineGroup = session.getGroup (OCI.G_SYSTEM, 0);
 		Instance system = engineGroup.getInstance (0);
-		String modelName = system.getStringValue (21413);
+		String modelName = system.getStringValue (OCI.A_NAME);
 
 		prefs.put ("modelname", modelName);
 		prefs.flush ();

@@ -2,6 +2,7 @@ package com.syveno.accountlogic.control.startup;
 
 import com.syveno.accounting.util.Preferences;
 import com.syveno.accountlogic.boundary.oci.GetSetting;
+import com.syveno.accountlogic.boundary.oci.OciConstants;
 
 import java.util.Map;
 
@@ -13,7 +14,7 @@ import javax.servlet.ServletContext;
  */
 public class SetupFieldSeparator extends AbstractStep
 {
-	private static final Integer KEY_SEPARATOR = new Integer (11628);
+	private static final Integer KEY_SEPARATOR = new Integer (OciConstants.OCI_ACCOUNTING_FIELD_SEPARATOR);
 
 	public void setup (ServletContext context) throws Exception
 	{
@@ -22,10 +23,10 @@ public class SetupFieldSeparator extends AbstractStep
 		String separator;
 		switch (((Integer)result.get (KEY_SEPARATOR)).intValue ())
 		{
-			case 1722:
+			case OciConstants.OCI_ACCOUNTING_COMMA:
 				separator = ",";
 				break;
-			case 1724:
+			case OciConstants.OCI_ACCOUNTING_TAB:
 				separator = "\t";
 				break;
 			default:

@@ -1,6 +1,7 @@
 package com.syveno.accountlogic.control.startup;
 
 import com.syveno.accountlogic.access.Globals;
+import com.syveno.accountlogic.boundary.oci.OciConstants;
 import com.syveno.accountlogic.boundary.oci.SessionR2;
 import com.syveno.accountlogic.control.LocaleEvent;
 import com.syveno.accountlogic.control.LocaleFollower;
@@ -29,7 +30,7 @@ public class StartLocaleFollower extends AbstractStep implements LocaleListener
 		SessionR2 session = getOCI2Session (context);
 		follower = new LocaleFollower ();
 		follower.addLocaleListener (this);
-		session.addNotificationListener (123, follower);
+		session.addNotificationListener (OciConstants.OCI_N_SETTING_CHANGED, follower);
 		follower.readPLCLocale (session);
 	}
 

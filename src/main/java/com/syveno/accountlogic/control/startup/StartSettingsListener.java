@@ -1,6 +1,7 @@
 package com.syveno.accountlogic.control.startup;
 
 import com.syveno.accountlogic.access.Globals;
+import com.syveno.accountlogic.boundary.oci.OciConstants;
 import com.syveno.accountlogic.boundary.oci.SessionR2;
 import com.syveno.accountlogic.boundary.oci3.SessionR3;
 import com.syveno.accountlogic.control.LicenseManager;
@@ -24,8 +25,8 @@ public class StartSettingsListener extends AbstractStep
 		LicenseManager manager = (LicenseManager)get (Globals.KEY_LICENSEMANAGER, context);
 		SessionR3 sessionR3 = (SessionR3)get (Globals.OCI_SESSION_R3, context);
 		SettingsListener listener = new SettingsListener (manager.getLicense (), sessionR3);
-		session.addNotificationListener (123, listener);
-		session.addNotificationListener (122, listener);
+		session.addNotificationListener (OciConstants.OCI_N_SETTING_CHANGED, listener);
+		session.addNotificationListener (OciConstants.OCI_N_JOBDEF_ATTR_CHANGED, listener);
 		listener.checkSettings (session);
 		context.setAttribute (Keys.SETTINGSLISTENER, listener);
 	}
