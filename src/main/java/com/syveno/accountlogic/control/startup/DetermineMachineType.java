@@ -97,8 +97,8 @@ public class DetermineMachineType extends AbstractStep
 	private String storeModelname (Preferences prefs, SessionR3 session) throws OciException
 	{
 		// The group, instance and value ids are passed on exactly as given.
-		Group engineGroup = session.getGroup (OCI.G_SYSTEM, 0);
-		Instance system = engineGroup.getInstance (0);
+		Group systemGroup = session.getGroup (OCI.G_SYSTEM, 0);
+		Instance system = systemGroup.getInstance (0);
 		String modelName = system.getStringValue (OCI.A_NAME);
 
 		prefs.put ("modelname", modelName);
