@@ -5,6 +5,7 @@ import java.io.Writer;
 import java.text.DecimalFormat;
 import java.text.Format;
 import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -27,9 +28,9 @@ public abstract class WriterDataLogger implements DataLogger
 	{
 		// Integers are written with no grouping or fraction, so 12345 becomes "12345". Dates use
 		// the pattern yyyy/MM/dd HH:mm:ss.
-		formats.put (integerClass != null ? integerClass : (integerClass = loadClass ("java.lang.Integer")), new DecimalFormat ("#"));
-		formats.put (dateClass != null ? dateClass : (dateClass = loadClass ("java.util.Date")), new SimpleDateFormat("yyyy/MM/dd HH:mm:ss"));
-		formats.put (stringClass != null ? stringClass : (stringClass = loadClass ("java.lang.String")), new StringFormat());
+		formats.put (Integer.class, new DecimalFormat ("#"));
+		formats.put (Date.class, new SimpleDateFormat("yyyy/MM/dd HH:mm:ss"));
+		formats.put (String.class, new StringFormat());
 	}
 
 	/**
@@ -105,27 +106,5 @@ public abstract class WriterDataLogger implements DataLogger
 		}
 		writer.write (format.format (value));
 	}
-
-	/**
-	 * Loads a class by name.
-	 * @param className	The name of the class.
-	 * @return the class (if any).
-	 */
-	static Class loadClass (String className)
-	{
-		try
-		{
-			return Class.forName (className);
-		}
-		catch (ClassNotFoundException e)
-		{
-			// A missing core class is reported as an Error, not as a checked exception.
-			throw (NoClassDefFoundError)new NoClassDefFoundError ().initCause (e);
-		}
-	}
-	
-	static Class integerClass;
-	static Class dateClass;
-	static Class stringClass;
 
 } // End class
