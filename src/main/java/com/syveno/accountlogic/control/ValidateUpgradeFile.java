@@ -112,7 +112,7 @@ public class ValidateUpgradeFile {
                 if (bytes != null) {
                     signature.update(bytes);
                 } else {
-                    throw new ProcessingException((new StringBuffer()).append("Missing signature for ").append(name).toString());
+                    throw new ProcessingException("Missing signature for " + name);
                 }
             }
 
@@ -201,9 +201,9 @@ public class ValidateUpgradeFile {
             signature.initVerify(publicKey);
             return signature;
         } catch (NoSuchAlgorithmException e) {
-            throw new ProcessingException((new StringBuffer()).append("No such algorithm '").append(algorithm).append("'").toString(), e);
+            throw new ProcessingException("No such algorithm '" + algorithm + "'", e);
         } catch (NoSuchProviderException e) {
-            throw new ProcessingException((new StringBuffer()).append("No such provider '").append(provider).append("'").toString(), e);
+            throw new ProcessingException("No such provider '" + provider + "'", e);
         } catch (InvalidKeyException e) {
             throw new ProcessingException("Invalid key", e);
         }

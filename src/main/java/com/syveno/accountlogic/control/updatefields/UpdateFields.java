@@ -77,7 +77,7 @@ public class UpdateFields
 		File cacheDir = getCacheDir();
 		if (logger.isDebugEnabled())
 		{
-			logger.debug(new StringBuffer().append("Extracting fields data to ").append(cacheDir.getCanonicalPath()).toString());
+			logger.debug("Extracting fields data to " + cacheDir.getCanonicalPath());
 		}
 
 		// extract
@@ -96,7 +96,7 @@ public class UpdateFields
 		String value= meta.getProperty("uidaidonly");
 		if (logger.isDebugEnabled())
 		{
-			logger.debug(new StringBuffer().append("Is _UID and/or _AID only: ").append(value).toString());
+			logger.debug("Is _UID and/or _AID only: " + value);
 		}
 		
 		// True only when meta.props exists and holds uidaidonly exactly "true"; a missing file or
@@ -138,7 +138,7 @@ public class UpdateFields
 	{
 		if (logger.isDebugEnabled())
 		{
-			logger.debug(new StringBuffer().append("Extracting ").append(entry.getName()).toString());
+			logger.debug("Extracting " + entry.getName());
 		}
 
 		File destFile = new File(destDir, entry.getName());

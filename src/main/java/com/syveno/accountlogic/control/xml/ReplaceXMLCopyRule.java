@@ -43,7 +43,7 @@ public class ReplaceXMLCopyRule extends AbstractXMLCopyRule
 		this.nodeExpression = nodeExpression;
 		// Stored with an "@" prefix so it addresses the attribute, e.g. "required" becomes
 		// "@required".
-		this.attributeName = new StringBuffer().append("@").append(attributeName).toString();
+		this.attributeName = "@" + attributeName;
 		this.oldValue = oldValue;
 		this.newValue = newValue;
 	}
