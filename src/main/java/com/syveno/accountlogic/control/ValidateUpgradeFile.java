@@ -102,7 +102,7 @@ public class ValidateUpgradeFile {
 
             Signature signature = createSignature();
 
-            for (java.util.Iterator iterator = sortedNames.iterator(); iterator.hasNext(); ) {
+            for (Iterator iterator = sortedNames.iterator(); iterator.hasNext(); ) {
                 String name = (String) iterator.next();
                 // Names ending in "/" are folders and add nothing to the total signature.
                 if (name.endsWith("/"))

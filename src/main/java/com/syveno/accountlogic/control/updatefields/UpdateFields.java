@@ -55,7 +55,7 @@ public class UpdateFields
 		{
 			uidaidonly = processData(input);
 		}
-		catch (java.io.IOException ioex)
+		catch (IOException ioex)
 		{
 			// Only I/O failures are wrapped here; a ProcessingException from processData passes
 			// through unchanged.
@@ -71,7 +71,7 @@ public class UpdateFields
 	 * @return true if the fields are only _uid and/or _aid
 	 */
 	public boolean processData(InputStream in) 
-		throws java.io.IOException, ProcessingException
+		throws IOException, ProcessingException
 	{
 		// create dir. name
 		File cacheDir = getCacheDir();
@@ -109,7 +109,7 @@ public class UpdateFields
 	 * @param cacheDir the directory
 	 * @param in the input stream to read
 	 */
-	private void extractFile(File cacheDir, InputStream in) throws java.io.IOException
+	private void extractFile(File cacheDir, InputStream in) throws IOException
 	{
 		ZipInputStream zin = new ZipInputStream(in);
 		try
@@ -134,7 +134,7 @@ public class UpdateFields
 	 * @param entry the entry
 	 * @param in the input stream to extract
 	 */
-	private void extractEntry(File destDir, ZipEntry entry, InputStream in) throws java.io.IOException
+	private void extractEntry(File destDir, ZipEntry entry, InputStream in) throws IOException
 	{
 		if (logger.isDebugEnabled())
 		{
@@ -169,7 +169,7 @@ public class UpdateFields
 	 * Load the archive metadata	
 	 * @param cacheDir the directory
 	 */
-	private Properties loadMetaData(File cacheDir) throws java.io.IOException
+	private Properties loadMetaData(File cacheDir) throws IOException
 	{
 		Properties result = new Properties();
 		File metaFile = new File(cacheDir, "meta.props");
@@ -209,7 +209,7 @@ public class UpdateFields
 		return dir;
 	}
 
-	private File getCacheDir() throws java.io.IOException
+	private File getCacheDir() throws IOException
 	{
 		File cacheRoot = getCacheRoot();
 		// Every call yields a separate directory under the cache root, built from the "fields-"
