@@ -83,8 +83,7 @@ public class SettingsListener implements NotificationListener {
 		// The same job type that notificationReceived reacts to.
 		GetJobDefInfo cmd = new GetJobDefInfo(OciConstants.OCI_JOB_PRINT, new int[] { attr });
 		Map result = (Map) session.execute(cmd);
-		int value = getValue(result, attr).intValue();
-		return value;
+		return getValue(result, attr).intValue();
 	}
 
 	/**
@@ -102,8 +101,7 @@ public class SettingsListener implements NotificationListener {
 		int[] attrs = { attr };
 		GetSetting cmd = new GetSetting(attrs);
 		Map result = (Map) session.execute(cmd);
-		int value = getValue(result, attr).intValue();
-		return value;
+		return getValue(result, attr).intValue();
 	}
 	/**
 	 * Open a session OCI transaction on the OCI R2 protocol to set the PLC settings. While another program is busy,

@@ -68,8 +68,7 @@ public class SimpleStrategy extends AbstractStrategy
 	private boolean zeroValuesAllowed ()
 	{
 		Preferences prefs = Preferences.systemRoot().node ("admin/jobsubmission");
-		boolean zeroValuesAllowed = prefs.getBoolean ("zeroValuesAllowed", true);
-		return zeroValuesAllowed;
+		return prefs.getBoolean ("zeroValuesAllowed", true);
 	}
 
 } // End class SimpleStrategy

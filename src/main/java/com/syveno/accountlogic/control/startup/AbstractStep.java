@@ -26,9 +26,7 @@ public abstract class AbstractStep implements StartupStep
 	{
 		Preferences prefs = Preferences.systemRoot();
 		// Falls back to "localhost" when no defaulthost preference is set.
-		String host = prefs.get ("defaulthost", "localhost");
-		
-		return host;
+		return prefs.get ("defaulthost", "localhost");
 	}
 	
 	/**

@@ -12,7 +12,6 @@ public class OceanStyle extends AbstractStyle
     {
         // Result is getPath(), "ocean" and getFilename() joined by slashes, e.g. "css" and
         // "main.css" give "css/ocean/main.css".
-        String path = getPath() + "/" + "ocean" + "/" + getFilename();
-        return path;
+        return getPath() + "/" + "ocean" + "/" + getFilename();
     }
 }

@@ -28,8 +28,7 @@ public class StyleFactory
 		String defaultStyle = "vanilla";
 		// The ui_style system property is read once, when the class loads; changing it later has
 		// no effect.
-		String style = System.getProperty("ui_style", defaultStyle);
-		uiStyle = style;
+		uiStyle = System.getProperty("ui_style", defaultStyle);
 		
 		/* Supported Styles */
 		supportedStyles.put("ocean", new OceanStyle());

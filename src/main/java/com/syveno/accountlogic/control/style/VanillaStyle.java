@@ -12,7 +12,6 @@ public class VanillaStyle extends AbstractStyle
 	{
 		// Result is getPath(), "vanilla" and getFilename() joined by slashes, e.g. "css" and
 		// "main.css" give "css/vanilla/main.css".
-		String path = getPath() + "/" + "vanilla" + "/" + getFilename();		
-		return path;
+		return getPath() + "/" + "vanilla" + "/" + getFilename();
 	}
 }

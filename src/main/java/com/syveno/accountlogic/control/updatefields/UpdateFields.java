@@ -215,8 +215,7 @@ public class UpdateFields
 		// Every call yields a separate directory under the cache root, built from the "fields-"
 		// prefix and ".cache" suffix.
 		String path = FileUtils.createTempDir("fields-", ".cache", cacheRoot);
-		File cacheDir = new File(path);
-		return cacheDir;
+		return new File(path);
 	}
 
 	/**
