@@ -30,11 +30,7 @@ public class JobGuard extends JobListenerImpl {
     /**
      * Key to get the registry used for print jobs.
      */
-    public static final Object INBOX_REG;
-
-    static {
-        INBOX_REG = "inbox";
-    }
+    public static final Object INBOX_REG = "inbox";
 
     private Log logger = LogFactory.getLog(this.getClass());
     private Map registries;
