@@ -13,10 +13,10 @@ public interface LogProcessor {
     /**
      * Starts processing. This method is called before any other method.
      *
-     * @param job the JobTicket
+     * @param userData the object handed to processLog
      * @param options the processing options
      */
-    void start(Object job, Map options);
+    void start(Object userData, Map options);
 
     /**
      * Processes the given line.
@@ -24,11 +24,11 @@ public interface LogProcessor {
      * @param line the line
      * @exception IOException if the line cannot be processed
      */
-    void process(Object job, String line) throws IOException;
+    void process(Object userData, String line) throws IOException;
 
     /**
      * Finish processing. This method is called after processing has
      * finished.
      */
-    void finish(Object job);
+    void finish(Object userData);
 }
