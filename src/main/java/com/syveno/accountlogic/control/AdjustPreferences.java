@@ -91,13 +91,13 @@ public class AdjustPreferences {
     * ':'.
     */
    private void setPreference(String prefString) {
-      int i1 = prefString.lastIndexOf("/");
-      int i2 = prefString.lastIndexOf(':');
+      int slash = prefString.lastIndexOf("/");
+      int colon = prefString.lastIndexOf(':');
       // Checked only when assertions are enabled.
-      assert i1 >= 0 && i1 < i2;
-      String path = prefString.substring(0, i1);
-      String key = prefString.substring(i1 + 1, i2);
-      String value = prefString.substring(i2 + 1);
+      assert slash >= 0 && slash < colon;
+      String path = prefString.substring(0, slash);
+      String key = prefString.substring(slash + 1, colon);
+      String value = prefString.substring(colon + 1);
       Preferences prefs = Preferences.systemRoot().node(path);
       prefs.put(key, value);
       logger.debug("Set preference " + path + "[" + key +
