@@ -226,9 +226,9 @@ public class FileTicketValidator extends AbstractTicketValidator {
                 // compared with the ticket value.
                 final String key = TableUtils.readString(raf);
                 assert key.equals(fromId) : "read too much data";
-                final String n = TableUtils.readString(raf);
+                final String entry = TableUtils.readString(raf);
                 TableUtils.readString(raf); // value
-                found = n.equals(value);
+                found = entry.equals(value);
             }
         } finally {
             raf.close();
