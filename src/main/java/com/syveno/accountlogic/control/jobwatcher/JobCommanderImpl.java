@@ -106,15 +106,15 @@ public class JobCommanderImpl extends JobListenerImpl implements JobCommander {
     }
 
     private void logMoveJob(Job job, JobRegistry registry) {
-        String str = "Job '" + job.getId() + "' will be send ";
+        String message = "Job '" + job.getId() + "' will be send ";
         // A job with no registry yet is logged as sent "initially".
         JobRegistry oldReg = job.getRegistry();
         if (oldReg != null)
-            str = str + "from " + oldReg.getName() + " queue ";
+            message = message + "from " + oldReg.getName() + " queue ";
         else
-            str += "initially ";
-        str += "to the " + registry.getName() + " queue.";
-        logDebug(str);
+            message += "initially ";
+        message += "to the " + registry.getName() + " queue.";
+        logDebug(message);
     }
 
     private void logDebug(String message) {
