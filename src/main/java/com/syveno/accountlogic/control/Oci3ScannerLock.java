@@ -97,16 +97,16 @@ public class Oci3ScannerLock extends SubscriptionAdapter implements ScannerLock 
 	/**
 	 * Set the locking mode of the scanner.
 	 * 
-	 * @param flag
+	 * @param lock
 	 *            lock if true, otherwise unlock the scanner.
 	 * @throws OciException
 	 *             when a system error occurs.
 	 */
-	private void setLocked(boolean flag) throws OciException {
+	private void setLocked(boolean lock) throws OciException {
 		try {
 			// The flag is set before the OCI write, so isLocked() reports the requested state even
 			// if the write below throws.
-			locked = flag;
+			locked = lock;
 			if (messageLogger.isDebugEnabled()) {
 				String msg;
 				if (locked) {
@@ -226,11 +226,11 @@ public class Oci3ScannerLock extends SubscriptionAdapter implements ScannerLock 
 	/**
 	 * Lock on startup flag, start the copier in locked mode. default: false.
 	 * 
-	 * @param flag
+	 * @param lock
 	 *            if true, start the copier in a locked state. default is false.
 	 */
-	public void setLockOnStartup(boolean flag) {
-		lockonStartup = flag;
+	public void setLockOnStartup(boolean lock) {
+		lockonStartup = lock;
 	}
 
 	/**
@@ -247,11 +247,11 @@ public class Oci3ScannerLock extends SubscriptionAdapter implements ScannerLock 
 	 * Lock on panel timeout flag, lock the copier when a panel timeout
 	 * occurred. default: true.
 	 * 
-	 * @param flag
+	 * @param lock
 	 *            if true, lock the copier when a panel timeout occurs.
 	 */
-	public void setLockOnPanelTimeout(boolean flag) {
-		lockonTimeout = flag;
+	public void setLockOnPanelTimeout(boolean lock) {
+		lockonTimeout = lock;
 	}
 
 	/**

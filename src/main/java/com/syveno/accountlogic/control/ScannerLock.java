@@ -26,10 +26,10 @@ public interface ScannerLock {
 	/**
 	 * Lock on startup flag, start the copier in locked mode. default: false.
 	 * 
-	 * @param flag
+	 * @param lock
 	 *            if true, start the copier in a locked state. default is false.
 	 */
-	public void setLockOnStartup(boolean flag);
+	public void setLockOnStartup(boolean lock);
 
 	/**
 	 * The current state of the lock on startup setting.
@@ -43,10 +43,10 @@ public interface ScannerLock {
 	 * Lock on panel timeout flag, lock the copier when a panel timeout
 	 * occurred. default: true.
 	 * 
-	 * @param flag
+	 * @param lock
 	 *            if true, lock the copier when a panel timeout occurs.
 	 */
-	public void setLockOnPanelTimeout(boolean flag);
+	public void setLockOnPanelTimeout(boolean lock);
 
 	/**
 	 * Lock on panel timeout flag. default: true.
