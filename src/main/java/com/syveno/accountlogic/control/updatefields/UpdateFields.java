@@ -235,11 +235,11 @@ public class UpdateFields
 	private void removePreviousCache()
 	{
 		Preferences prefs = Preferences.systemRoot().node("jobsubmission");
-		String previousFields = prefs.get("fieldscache", null);
+		String fieldsCache = prefs.get("fieldscache", null);
 		// With no recorded fieldscache entry, nothing is deleted.
-		if (previousFields != null)
+		if (fieldsCache != null)
 		{
-			DataUtils.deleteCacheFiles(previousFields);
+			DataUtils.deleteCacheFiles(fieldsCache);
 		}
 	}
 }
