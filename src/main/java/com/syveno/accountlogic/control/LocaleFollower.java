@@ -51,8 +51,8 @@ public class LocaleFollower implements NotificationListener
 				OciConstants.OCI_LANG_DANISH, OciConstants.OCI_LANG_ITALIAN, OciConstants.OCI_LANG_SWEDISH,
 				OciConstants.OCI_LANG_NORWEGIAN, OciConstants.OCI_LANG_FINNISH, OciConstants.OCI_LANG_PORTUGUESE,
 				OciConstants.OCI_LANG_POLISH, OciConstants.OCI_LANG_HUNGARIAN, OciConstants.OCI_LANG_CZECH,
-				OciConstants.OCI_LANG_JAPANESE, OciConstants.OCI_LANG_CHINESE_SIMPLIFIED, OciConstants.OCI_LANG_CHINESE_TRADITIONAL,
-				OciConstants.OCI_LANG_RUSSIAN, OciConstants.OCI_LANG_KOREAN };
+				OciConstants.OCI_LANG_JAPANESE, OciConstants.OCI_LANG_CHINESE_SIMPLIFIED,
+				OciConstants.OCI_LANG_CHINESE_TRADITIONAL, OciConstants.OCI_LANG_RUSSIAN, OciConstants.OCI_LANG_KOREAN };
 
 		private static final String[] LOCALE_NAMES = { "nl", "en_gb", "de", "fr", "en_us", "es", "da", "it", "sv", "no",
 				"fi", "pt", "pl", "hu", "cs", "ja", "zh_cn_sim", "zh_cn_trad", "ru", "ko" };
