@@ -62,10 +62,8 @@ public abstract class AbstractStep implements StartupStep
 	protected String getAccountJobPrefix ()
 	{
 		Preferences prefs = Preferences.systemRoot ();
-		String accountjobPrefix = "[al]:";
 		// "[al]:" is used only when no accountprefix preference is set.
-		accountjobPrefix = prefs.get ("accountprefix", accountjobPrefix);
-		return accountjobPrefix;
+		return prefs.get ("accountprefix", "[al]:");
 	}		// End method getAccountJobPrefix
 
 }
