@@ -13,16 +13,15 @@ public class DataLoggerUtils {
 
     private static final Set EXCLUDED_FIELDS = new HashSet();
     
-    private static final String[] PREFERRED_ORDER;
+    private static final String[] PREFERRED_ORDER = {
+            "_JID",
+            "_CID",
+            "_RTS"
+    };
 
     static {
         // exclude password
         EXCLUDED_FIELDS.add("_PWD");
-        PREFERRED_ORDER = new String[] {
-                "_JID",
-                "_CID",
-                "_RTS"
-        };
     }
     
     private DataLoggerUtils() {}
