@@ -471,8 +471,8 @@ public class JobController implements NotificationListener, PreferenceChangeList
 		if (job.getStatus() != OciConstants.OCI_JOBSTATUS_DELIVERED) {
 			// only completed jobs move to history
 		} else {
-			// Only a completed job whose completion time changed (OCI_JOB_COMPLETIONTIME) moves; the flag
-			// is reset first so a later event does not move it again.
+			// Only a completed job whose completion time changed (OCI_JOB_COMPLETIONTIME) moves; the
+			// flag is reset first so a later event does not move it again.
 			if (job.getCompletionTimeUpdated() == true) {
 
 				logMove(job, "active", "history");
@@ -543,8 +543,8 @@ public class JobController implements NotificationListener, PreferenceChangeList
     }
     
     private void moveFromHistory(Job job) {
-        // Processed is the status ActivatingJobRegistry sets to reprint a completed job, so such a job
-        // goes to active.
+        // Processed is the status ActivatingJobRegistry sets to reprint a completed job, so such a
+        // job goes to active.
         if (job.getStatus() == OciConstants.OCI_JOBSTATUS_PROCESSED) {
 	    	logMove(job, "history", "active");
             job.setRegistry(history);
