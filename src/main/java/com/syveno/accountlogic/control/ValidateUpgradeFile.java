@@ -102,17 +102,17 @@ public class ValidateUpgradeFile {
 
             Signature signature = createSignature();
 
-            for (java.util.Iterator iterator = sortedNames.iterator(); iterator.hasNext(); ) {
+            for (Iterator iterator = sortedNames.iterator(); iterator.hasNext(); ) {
                 String name = (String) iterator.next();
                 // Names ending in "/" are folders and add nothing to the total signature.
                 if (name.endsWith("/"))
                     continue;
-                byte[] bytes = (byte[]) (byte[]) allSignatures.get(name);
+                byte[] bytes = (byte[]) allSignatures.get(name);
                 // A name that maps to null fails validation and is not skipped.
                 if (bytes != null) {
                     signature.update(bytes);
                 } else {
-                    throw new ProcessingException((new StringBuffer()).append("Missing signature for ").append(name).toString());
+                    throw new ProcessingException("Missing signature for " + name);
                 }
             }
 
@@ -201,9 +201,9 @@ public class ValidateUpgradeFile {
             signature.initVerify(publicKey);
             return signature;
         } catch (NoSuchAlgorithmException e) {
-            throw new ProcessingException((new StringBuffer()).append("No such algorithm '").append(algorithm).append("'").toString(), e);
+            throw new ProcessingException("No such algorithm '" + algorithm + "'", e);
         } catch (NoSuchProviderException e) {
-            throw new ProcessingException((new StringBuffer()).append("No such provider '").append(provider).append("'").toString(), e);
+            throw new ProcessingException("No such provider '" + provider + "'", e);
         } catch (InvalidKeyException e) {
             throw new ProcessingException("Invalid key", e);
         }

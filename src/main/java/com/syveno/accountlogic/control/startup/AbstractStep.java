@@ -26,9 +26,7 @@ public abstract class AbstractStep implements StartupStep
 	{
 		Preferences prefs = Preferences.systemRoot();
 		// Falls back to "localhost" when no defaulthost preference is set.
-		String host = prefs.get ("defaulthost", "localhost");
-		
-		return host;
+		return prefs.get ("defaulthost", "localhost");
 	}
 	
 	/**
@@ -64,10 +62,8 @@ public abstract class AbstractStep implements StartupStep
 	protected String getAccountJobPrefix ()
 	{
 		Preferences prefs = Preferences.systemRoot ();
-		String accountjobPrefix = "[al]:";
 		// "[al]:" is used only when no accountprefix preference is set.
-		accountjobPrefix = prefs.get ("accountprefix", accountjobPrefix);
-		return accountjobPrefix;
+		return prefs.get ("accountprefix", "[al]:");
 	}		// End method getAccountJobPrefix
 
 }

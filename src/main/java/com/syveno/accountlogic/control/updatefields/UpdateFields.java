@@ -55,7 +55,7 @@ public class UpdateFields
 		{
 			uidaidonly = processData(input);
 		}
-		catch (java.io.IOException ioex)
+		catch (IOException ioex)
 		{
 			// Only I/O failures are wrapped here; a ProcessingException from processData passes
 			// through unchanged.
@@ -71,13 +71,13 @@ public class UpdateFields
 	 * @return true if the fields are only _uid and/or _aid
 	 */
 	public boolean processData(InputStream in) 
-		throws java.io.IOException, ProcessingException
+		throws IOException, ProcessingException
 	{
 		// create dir. name
 		File cacheDir = getCacheDir();
 		if (logger.isDebugEnabled())
 		{
-			logger.debug(new StringBuffer().append("Extracting fields data to ").append(cacheDir.getCanonicalPath()).toString());
+			logger.debug("Extracting fields data to " + cacheDir.getCanonicalPath());
 		}
 
 		// extract
@@ -96,7 +96,7 @@ public class UpdateFields
 		String value= meta.getProperty("uidaidonly");
 		if (logger.isDebugEnabled())
 		{
-			logger.debug(new StringBuffer().append("Is _UID and/or _AID only: ").append(value).toString());
+			logger.debug("Is _UID and/or _AID only: " + value);
 		}
 		
 		// True only when meta.props exists and holds uidaidonly exactly "true"; a missing file or
@@ -109,7 +109,7 @@ public class UpdateFields
 	 * @param cacheDir the directory
 	 * @param in the input stream to read
 	 */
-	private void extractFile(File cacheDir, InputStream in) throws java.io.IOException
+	private void extractFile(File cacheDir, InputStream in) throws IOException
 	{
 		ZipInputStream zin = new ZipInputStream(in);
 		try
@@ -134,11 +134,11 @@ public class UpdateFields
 	 * @param entry the entry
 	 * @param in the input stream to extract
 	 */
-	private void extractEntry(File destDir, ZipEntry entry, InputStream in) throws java.io.IOException
+	private void extractEntry(File destDir, ZipEntry entry, InputStream in) throws IOException
 	{
 		if (logger.isDebugEnabled())
 		{
-			logger.debug(new StringBuffer().append("Extracting ").append(entry.getName()).toString());
+			logger.debug("Extracting " + entry.getName());
 		}
 
 		File destFile = new File(destDir, entry.getName());
@@ -169,7 +169,7 @@ public class UpdateFields
 	 * Load the archive metadata	
 	 * @param cacheDir the directory
 	 */
-	private Properties loadMetaData(File cacheDir) throws java.io.IOException
+	private Properties loadMetaData(File cacheDir) throws IOException
 	{
 		Properties result = new Properties();
 		File metaFile = new File(cacheDir, "meta.props");
@@ -209,14 +209,13 @@ public class UpdateFields
 		return dir;
 	}
 
-	private File getCacheDir() throws java.io.IOException
+	private File getCacheDir() throws IOException
 	{
 		File cacheRoot = getCacheRoot();
 		// Every call yields a separate directory under the cache root, built from the "fields-"
 		// prefix and ".cache" suffix.
 		String path = FileUtils.createTempDir("fields-", ".cache", cacheRoot);
-		File cacheDir = new File(path);
-		return cacheDir;
+		return new File(path);
 	}
 
 	/**
@@ -236,11 +235,11 @@ public class UpdateFields
 	private void removePreviousCache()
 	{
 		Preferences prefs = Preferences.systemRoot().node("jobsubmission");
-		String previousFields = prefs.get("fieldscache", null);
+		String fieldsCache = prefs.get("fieldscache", null);
 		// With no recorded fieldscache entry, nothing is deleted.
-		if (previousFields != null)
+		if (fieldsCache != null)
 		{
-			DataUtils.deleteCacheFiles(previousFields);
+			DataUtils.deleteCacheFiles(fieldsCache);
 		}
 	}
 }
